@@ -1,0 +1,72 @@
+package app.livetv.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.ViewLookup
+import app.databinding.dns.AutoPlayDialogLayoutBinding
+import com.velbevel.devplayer.utils.fabbutton.FabButton
+import com.xtream.millertv.store.R
+
+/**
+ * Builds the binding for auto_play_dialog_layout. The function type lets it be passed wherever an
+ * inflate function is expected.
+ */
+object AutoPlayDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> AutoPlayDialogLayoutBinding {
+  override fun invoke(
+    inflater: LayoutInflater,
+    parent: ViewGroup?,
+    attachToParent: Boolean,
+  ): AutoPlayDialogLayoutBinding {
+    // Inflated unattached so parent only supplies layout params. When attachToParent is true,
+    // parent must be non-null or !! throws.
+    val root  = inflater.inflate(R.layout.auto_play_dialog_layout , parent, false)
+    if (attachToParent) {
+      parent!!.addView(root)
+    }
+    // rootId always holds the ID being looked up, so the first missing view is the one named in
+    // the error.
+    var rootId : Int = R.id.cancelAutoPlay
+    val cancelAutoPlay  = ViewLookup.findChildViewById(root, rootId) as TextView?
+    if (cancelAutoPlay != null) {
+      rootId = R.id.fabButton
+      val fabButton  = ViewLookup.findChildViewById(root, rootId) as FabButton?
+      if (fabButton != null) {
+        rootId = R.id.fabParentView
+        val fabParentView  = ViewLookup.findChildViewById(root, rootId) as LinearLayout?
+        if (fabParentView != null) {
+          rootId = R.id.ivBackdrop
+          val ivBackdrop  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+          if (ivBackdrop != null) {
+            rootId = R.id.iv_next_episode
+            val ivNextEpisode  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+            if (ivNextEpisode != null) {
+              rootId = R.id.rl_next_episode
+              val rlNextEpisode  = ViewLookup.findChildViewById(root, rootId) as LinearLayout?
+              if (rlNextEpisode != null) {
+                rootId = R.id.tvDescription
+                val tvDescription  = ViewLookup.findChildViewById(root, rootId) as TextView?
+                if (tvDescription != null) {
+                  rootId = R.id.tvTitle
+                  val tvTitle  = ViewLookup.findChildViewById(root, rootId) as TextView?
+                  if (tvTitle != null) {
+                    // cancelAutoPlay, ivNextEpisode, rlNextEpisode and tvDescription must still
+                    // exist even though they are not passed in; a missing one throws.
+                    return AutoPlayDialogLayoutBinding((root as ConstraintLayout), fabButton,
+                        fabParentView, ivBackdrop, tvTitle)
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // getResourceName gives the readable "package:type/name" form of the missing ID.
+    val missingId : String  = root.resources.getResourceName(rootId)
+    throw NullPointerException("Missing required view with ID: ".plus(missingId))
+  }
+}

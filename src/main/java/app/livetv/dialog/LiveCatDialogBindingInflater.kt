@@ -1,0 +1,93 @@
+package app.livetv.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ViewLookup
+import app.databinding.dns.IncludeProgressBarBinding
+import app.databinding.dns.LiveCatDialogeFragmentBinding
+import com.xtream.millertv.store.R
+
+/**
+ * Builds the binding for live_cat_dialoge_fragment. The function type lets it be passed as an
+ * inflate function.
+ */
+object LiveCatDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) ->
+    LiveCatDialogeFragmentBinding {
+  override fun invoke(
+    inflater: LayoutInflater,
+    parent: ViewGroup?,
+    attachToParent: Boolean,
+  ): LiveCatDialogeFragmentBinding {
+    // Inflated unattached so parent only supplies layout params. When attachToParent is true,
+    // parent must be non-null or !! throws.
+    val root  = inflater.inflate(R.layout.live_cat_dialoge_fragment , parent, false)
+    if (attachToParent) {
+      parent!!.addView(root)
+    }
+    // rootId tracks the lookup in progress, so the error names the first view that is absent.
+    var rootId : Int = R.id.endLayout
+    val endLayout  = ViewLookup.findChildViewById(root, rootId)
+    if (endLayout != null) {
+      rootId = R.id.includeProgressBar
+      val includeProgressBarView  = ViewLookup.findChildViewById(root, rootId)
+      if (includeProgressBarView != null) {
+        // The include's root is a LinearLayout, and the same view is passed for both constructor
+        // arguments.
+        val includeProgressBar  = IncludeProgressBarBinding((includeProgressBarView as LinearLayout), includeProgressBarView)
+        rootId = R.id.ivBack
+        val ivBack  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+        if (ivBack != null) {
+          rootId = R.id.ivNext
+          val ivNext  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+          if (ivNext != null) {
+            rootId = R.id.ivPrev
+            val ivPrev  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+            if (ivPrev != null) {
+              rootId = R.id.layoutChannelList
+              val layoutChannelList  = ViewLookup.findChildViewById(root, rootId) as LinearLayout?
+              if (layoutChannelList != null) {
+                rootId = R.id.ll_cat
+                val llCat  = ViewLookup.findChildViewById(root, rootId) as LinearLayout?
+                if (llCat != null) {
+                  rootId = R.id.recyclerView
+                  val recyclerView  = ViewLookup.findChildViewById(root, rootId) as RecyclerView?
+                  if (recyclerView != null) {
+                    rootId = R.id.recyclerViewCat
+                    val recyclerViewCat  = ViewLookup.findChildViewById(root, rootId) as RecyclerView?
+                    if (recyclerViewCat != null) {
+                      rootId = R.id.startLayout
+                      val startLayout  = ViewLookup.findChildViewById(root, rootId) as ConstraintLayout?
+                      if (startLayout != null) {
+                        rootId = R.id.tvTitle
+                        val tvTitle  = ViewLookup.findChildViewById(root, rootId) as TextView?
+                        if (tvTitle != null) {
+                          rootId = R.id.viewLine
+                          // viewLine, layoutChannelList, llCat, startLayout and tvTitle are only
+                          // checked for presence. Removing any of them from the layout makes
+                          // inflation throw.
+                          val viewLine  = ViewLookup.findChildViewById(root, rootId)
+                          if (viewLine != null) {
+                            return LiveCatDialogeFragmentBinding((root as ConstraintLayout), endLayout,
+                                includeProgressBar, ivBack, ivNext, ivPrev, recyclerView, recyclerViewCat)
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // getResourceName turns the numeric ID into its "package:type/name" form for the message.
+    val missingId : String  = root.resources.getResourceName(rootId)
+    throw NullPointerException("Missing required view with ID: ".plus(missingId))
+  }
+}
