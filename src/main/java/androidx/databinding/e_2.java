@@ -1,0 +1,6 @@
+package androidx.databinding;
+
+/** Listener told when a bound view's value changed, so the binding can write it back. */
+public interface e_2 {
+  void a();
+}
