@@ -1,0 +1,3 @@
+package base
+
+typealias BaseActivity3<VB> = BaseActivity2<VB>

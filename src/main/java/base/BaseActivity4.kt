@@ -1,0 +1,21 @@
+package base
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of the activities that set their own content view; they call [setupViews] (or its other
+ * name [setupActivity]) themselves after super.onCreate.
+ */
+open class BaseActivity4 : AppCompatActivity() {
+
+    /**
+     * Set by the splash screen before it decides where to go.
+     */
+    var isCanApiCall = true
+
+    fun setupViews() {
+        // TODO(a1): the saved locale and window flags are applied here.
+    }
+
+    fun setupActivity() = setupViews()
+}

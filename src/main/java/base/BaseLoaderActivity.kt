@@ -1,0 +1,3 @@
+package base
+
+typealias BaseLoaderActivity<VB> = BaseBindingActivity<VB>

@@ -1,0 +1,3 @@
+package t3
+
+typealias BaseSplashActivity = base.BaseActivity4

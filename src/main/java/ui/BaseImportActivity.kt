@@ -1,0 +1,3 @@
+package ui
+
+typealias BaseImportActivity<VB> = t3.BaseBindingActivity<VB>

@@ -1,0 +1,3 @@
+package ui
+
+typealias BaseImportEpgActivity<VB> = BaseImportM3uActivity<VB>

@@ -1,0 +1,3 @@
+package ui
+
+typealias BaseSplashActivity = base.BaseActivity4
