@@ -3,6 +3,7 @@ package base
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import utils.WindowUtils
 
 /**
  * Runs setupViews, setupListeners and loadData, in that order, once in onCreate.
@@ -23,7 +24,5 @@ abstract class BaseActivity2<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) 
 
     fun showAds(adView1: View?, adView2: View?) = loadAds(adView1, adView2)
 
-    fun setupToolbar() {
-        // TODO(a1): the window's status and navigation bar setup (WindowUtils) goes here.
-    }
+    fun setupToolbar() = WindowUtils.setupWindow(this)
 }

@@ -1,6 +1,7 @@
 package base
 
 import androidx.appcompat.app.AppCompatActivity
+import utils.WindowUtils
 
 /**
  * Base of the activities that set their own content view; they call [setupViews] (or its other
@@ -13,9 +14,7 @@ open class BaseActivity4 : AppCompatActivity() {
      */
     var isCanApiCall = true
 
-    fun setupViews() {
-        // TODO(a1): the saved locale and window flags are applied here.
-    }
+    fun setupViews() = WindowUtils.setupWindow(this)
 
     fun setupActivity() = setupViews()
 }

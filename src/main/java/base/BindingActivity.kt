@@ -19,7 +19,6 @@ abstract class BindingActivity<VB : ViewBinding>(private val inflate: (LayoutInf
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // TODO(a1): the saved locale and window flags are applied here, before the layout is inflated.
         binding = inflate(layoutInflater)
         setContentView(binding.root)
         runHooks()

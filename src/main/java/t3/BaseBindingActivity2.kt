@@ -26,7 +26,6 @@ abstract class BaseBindingActivity2<VB : ViewBinding>(private val inflate: (Layo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // TODO(a1): the saved locale and window flags are applied here, before the layout is inflated.
         viewBinding = inflate(layoutInflater)
         setContentView(viewBinding.root)
         initExtras()

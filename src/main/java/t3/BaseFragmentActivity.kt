@@ -3,6 +3,7 @@ package t3
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import base.BindingActivity
+import utils.WindowUtils
 
 /**
  * Runs setupContent, setupClickListeners and initData, in that order, once in onCreate.
@@ -21,7 +22,5 @@ abstract class BaseFragmentActivity<VB : ViewBinding>(inflate: (LayoutInflater) 
         initData()
     }
 
-    fun setupWindow() {
-        // TODO(a1): the window's status and navigation bar setup (WindowUtils) goes here.
-    }
+    fun setupWindow() = WindowUtils.setupWindow(this)
 }

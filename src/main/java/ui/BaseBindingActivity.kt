@@ -24,7 +24,6 @@ abstract class BaseBindingActivity<VB : ViewBinding>(private val inflate: (Layou
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // TODO(a1): the saved locale and window flags are applied here, before the layout is inflated.
         binding = inflate(layoutInflater)
         setContentView(binding.root)
         setupViews()
