@@ -1,0 +1,82 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.xtream.millertv.store.R;
+
+/**
+ * The row of actions under a series or movie: play, trailer, playlist, favourite, download and
+ * info. layoutTrailerActions and tvPlay may be absent and are then null.
+ */
+public final class IncludeFavPlaylistTrailerLayoutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout root;
+  @NonNull
+  public final LinearLayout layoutPlay;
+  public final TextView tvPlay;
+  @NonNull
+  public final LinearLayout layoutWatchTrailer;
+  public final LinearLayout layoutTrailerActions;
+  @NonNull
+  public final LinearLayout layoutPlaylist;
+  @NonNull
+  public final LinearLayout layoutFavourite;
+  @NonNull
+  public final ImageView ivFavourite;
+  @NonNull
+  public final LinearLayout layoutDownload;
+  @NonNull
+  public final LinearLayout layoutInfo;
+  @NonNull
+  public final LinearLayout layoutExtraAction;
+
+  private IncludeFavPlaylistTrailerLayoutBinding(@NonNull LinearLayout root,
+      @NonNull LinearLayout layoutPlay, TextView tvPlay, @NonNull LinearLayout layoutWatchTrailer,
+      LinearLayout layoutTrailerActions, @NonNull LinearLayout layoutPlaylist,
+      @NonNull LinearLayout layoutFavourite, @NonNull ImageView ivFavourite,
+      @NonNull LinearLayout layoutDownload, @NonNull LinearLayout layoutInfo,
+      @NonNull LinearLayout layoutExtraAction) {
+    this.root = root;
+    this.layoutPlay = layoutPlay;
+    this.tvPlay = tvPlay;
+    this.layoutWatchTrailer = layoutWatchTrailer;
+    this.layoutTrailerActions = layoutTrailerActions;
+    this.layoutPlaylist = layoutPlaylist;
+    this.layoutFavourite = layoutFavourite;
+    this.ivFavourite = ivFavourite;
+    this.layoutDownload = layoutDownload;
+    this.layoutInfo = layoutInfo;
+    this.layoutExtraAction = layoutExtraAction;
+  }
+
+  @NonNull
+  public static IncludeFavPlaylistTrailerLayoutBinding bind(@NonNull View view) {
+    int[] ids = {R.id.layoutPlay, R.id.layoutWatchTrailer, R.id.layoutPlaylist, R.id.layoutFavourite,
+        R.id.ivFavourite, R.id.layoutDownload, R.id.layoutInfo, R.id.layoutExtraAction};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(view, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
+      }
+    }
+    return new IncludeFavPlaylistTrailerLayoutBinding((LinearLayout) view, (LinearLayout) views[0],
+        ViewBindings.findChildViewById(view, R.id.tvPlay), (LinearLayout) views[1],
+        ViewBindings.findChildViewById(view, R.id.layoutTrailerActions), (LinearLayout) views[2],
+        (LinearLayout) views[3], (ImageView) views[4], (LinearLayout) views[5],
+        (LinearLayout) views[6], (LinearLayout) views[7]);
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+}
