@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.databinding.dns.RequiredViews;
 import com.xtream.millertv.store.R;
 
 /**
@@ -58,20 +59,13 @@ public final class IncludeFavPlaylistTrailerLayoutBinding implements ViewBinding
 
   @NonNull
   public static IncludeFavPlaylistTrailerLayoutBinding bind(@NonNull View view) {
-    int[] ids = {R.id.layoutPlay, R.id.layoutWatchTrailer, R.id.layoutPlaylist, R.id.layoutFavourite,
-        R.id.ivFavourite, R.id.layoutDownload, R.id.layoutInfo, R.id.layoutExtraAction};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = ViewBindings.findChildViewById(view, ids[i]);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
-      }
-    }
-    return new IncludeFavPlaylistTrailerLayoutBinding((LinearLayout) view, (LinearLayout) views[0],
-        ViewBindings.findChildViewById(view, R.id.tvPlay), (LinearLayout) views[1],
-        ViewBindings.findChildViewById(view, R.id.layoutTrailerActions), (LinearLayout) views[2],
-        (LinearLayout) views[3], (ImageView) views[4], (LinearLayout) views[5],
-        (LinearLayout) views[6], (LinearLayout) views[7]);
+    return new IncludeFavPlaylistTrailerLayoutBinding((LinearLayout) view,
+        RequiredViews.find(view, R.id.layoutPlay), ViewBindings.findChildViewById(view, R.id.tvPlay),
+        RequiredViews.find(view, R.id.layoutWatchTrailer),
+        ViewBindings.findChildViewById(view, R.id.layoutTrailerActions),
+        RequiredViews.find(view, R.id.layoutPlaylist), RequiredViews.find(view, R.id.layoutFavourite),
+        RequiredViews.find(view, R.id.ivFavourite), RequiredViews.find(view, R.id.layoutDownload),
+        RequiredViews.find(view, R.id.layoutInfo), RequiredViews.find(view, R.id.layoutExtraAction));
   }
 
   @Override

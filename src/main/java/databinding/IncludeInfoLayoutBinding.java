@@ -3,6 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.databinding.dns.RequiredViews;
 import com.xtream.millertv.store.R;
 
 /**
@@ -48,8 +50,9 @@ public final class IncludeInfoLayoutBinding implements ViewBinding {
   public final TextView tvGenre;
   @NonNull
   public final TextView tvReleaseDate;
-  /** Only some info layouts hold the heart; null where they don't. */
+  /** Looked up here: the heart may be absent (then null); the movie screen reads both. */
   public final ImageView ivFavouriteHeart;
+  public final ProgressBar progressBarDetailsLoading;
 
   public IncludeInfoLayoutBinding(@NonNull RelativeLayout root, @NonNull LinearLayout layoutCast,
       @NonNull View layoutDescription, @NonNull LinearLayout layoutDirector,
@@ -74,6 +77,19 @@ public final class IncludeInfoLayoutBinding implements ViewBinding {
     this.tvGenre = tvGenre;
     this.tvReleaseDate = tvReleaseDate;
     ivFavouriteHeart = ViewBindings.findChildViewById(root, R.id.ivFavouriteHeart);
+    progressBarDetailsLoading = ViewBindings.findChildViewById(root, R.id.progressBarDetailsLoading);
+  }
+
+  @NonNull
+  public static IncludeInfoLayoutBinding bind(@NonNull View view) {
+    return new IncludeInfoLayoutBinding((RelativeLayout) view,
+        RequiredViews.find(view, R.id.layoutCast), RequiredViews.find(view, R.id.layoutDescription),
+        RequiredViews.find(view, R.id.layoutDirector), RequiredViews.find(view, R.id.layoutDuration),
+        RequiredViews.find(view, R.id.layoutGenre), RequiredViews.find(view, R.id.layoutRating),
+        RequiredViews.find(view, R.id.layoutReleaseDate), RequiredViews.find(view, R.id.ratingBar),
+        RequiredViews.find(view, R.id.tvCast), RequiredViews.find(view, R.id.tvDescription),
+        RequiredViews.find(view, R.id.tvDirector), RequiredViews.find(view, R.id.tvDuration),
+        RequiredViews.find(view, R.id.tvGenre), RequiredViews.find(view, R.id.tvReleaseDate));
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.xtream.millertv.store.R;
 /**
  * The app bar include shared by the screens. Each screen's app bar layout holds the views it
  * uses; a view its layout leaves out stays null here. The screens name the same view in several
- * ways (ivBack, btnBack, backButton, imgBack...), so those fields point at one view.
+ * ways (ivBack, btnBack, backButton, imgBack; tvTitle, title, textTitle, titleText...), so those fields point at one view.
  */
 public class AppBarBinding implements ViewBinding {
   @NonNull
@@ -40,10 +40,12 @@ public class AppBarBinding implements ViewBinding {
   public final ImageView ivHome;
   public final ImageView ivMenu;
   public final ImageView menuIcon;
+  public final ImageView menuButton;
   public final ImageView ivFilter;
   public final ImageView filterIcon;
   public final View llSort;
-  public final View sortButton;
+  public final ImageView ivSort;
+  public final ImageView sortButton;
   public final View layoutGrid;
   public final TextView tvRadioTitle;
   public final View clTitle;
@@ -54,6 +56,8 @@ public class AppBarBinding implements ViewBinding {
   public final ImageView ivSearch;
   public final ImageView searchIcon;
   public final ImageView ivFinalSearch;
+  public final ImageView ivSearchCancel;
+  public final ImageView clearSearchButton;
   public final ImageView ivGridView;
   public final ImageView gridIcon;
   public final ImageView gridViewButton;
@@ -85,10 +89,12 @@ public class AppBarBinding implements ViewBinding {
     ivHome = ViewBindings.findChildViewById(root, R.id.ivHome);
     ivMenu = ViewBindings.findChildViewById(root, R.id.ivMenu);
     menuIcon = ivMenu;
+    menuButton = ivMenu;
     ivFilter = ViewBindings.findChildViewById(root, R.id.ivFilter);
     filterIcon = ivFilter;
     llSort = ViewBindings.findChildViewById(root, R.id.llSort);
-    sortButton = llSort;
+    ivSort = ViewBindings.findChildViewById(root, R.id.ivSort);
+    sortButton = ivSort;
     layoutGrid = ViewBindings.findChildViewById(root, R.id.layoutGrid);
     tvRadioTitle = ViewBindings.findChildViewById(root, R.id.tvRadioTitle);
     clTitle = ViewBindings.findChildViewById(root, R.id.clTitle);
@@ -99,6 +105,8 @@ public class AppBarBinding implements ViewBinding {
     ivSearch = ViewBindings.findChildViewById(root, R.id.ivSearch);
     searchIcon = ivSearch;
     ivFinalSearch = ViewBindings.findChildViewById(root, R.id.ivFinalSearch);
+    ivSearchCancel = ViewBindings.findChildViewById(root, R.id.ivSearchCancel);
+    clearSearchButton = ivSearchCancel;
     ivGridView = ViewBindings.findChildViewById(root, R.id.ivGridView);
     gridIcon = ivGridView;
     gridViewButton = ivGridView;
