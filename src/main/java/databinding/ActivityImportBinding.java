@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.databinding.dns.RequiredView;
+import app.databinding.dns.RequiredViews;
 
 import com.xtream.millertv.store.R;
 
@@ -93,15 +93,15 @@ public final class ActivityImportBinding implements ViewBinding {
   public static ActivityImportBinding bind(@NonNull View rootView) {
     return new ActivityImportBinding((LinearLayout) rootView,
         ViewBindings.findChildViewById(rootView, R.id.extraView),
-        RequiredView.find(rootView, R.id.liveContainer),
-        RequiredView.find(rootView, R.id.movieFlag),
-        RequiredView.find(rootView, R.id.pbLoadDownload),
-        RequiredView.find(rootView, R.id.pbLoading),
-        RequiredView.find(rootView, R.id.progressbar),
-        RequiredView.find(rootView, R.id.tvDownload),
-        RequiredView.find(rootView, R.id.tvEpgStatus),
-        RequiredView.find(rootView, R.id.tvMovie),
-        RequiredView.find(rootView, R.id.tvMsg),
-        RequiredView.find(rootView, R.id.tvSeries));
+        RequiredViews.find(rootView, R.id.liveContainer),
+        RequiredViews.find(rootView, R.id.movieFlag),
+        RequiredViews.find(rootView, R.id.pbLoadDownload),
+        RequiredViews.find(rootView, R.id.pbLoading),
+        RequiredViews.find(rootView, R.id.progressbar),
+        RequiredViews.find(rootView, R.id.tvDownload),
+        RequiredViews.find(rootView, R.id.tvEpgStatus),
+        RequiredViews.find(rootView, R.id.tvMovie),
+        RequiredViews.find(rootView, R.id.tvMsg),
+        RequiredViews.find(rootView, R.id.tvSeries));
   }
 }

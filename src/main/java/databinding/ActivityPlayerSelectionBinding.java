@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.databinding.dns.AppBarBinding;
-import app.databinding.dns.RequiredView;
+import app.databinding.dns.RequiredViews;
 
 import com.xtream.millertv.store.R;
 
@@ -77,13 +77,13 @@ public final class ActivityPlayerSelectionBinding implements ViewBinding {
   @NonNull
   public static ActivityPlayerSelectionBinding bind(@NonNull View rootView) {
     return new ActivityPlayerSelectionBinding((LinearLayout) rootView,
-        RequiredView.find(rootView, R.id.catchupSpinnerView),
-        AppBarBinding.bind(RequiredView.find(rootView, R.id.includeAppBar)),
-        RequiredView.find(rootView, R.id.rlAds),
+        RequiredViews.find(rootView, R.id.catchupSpinnerView),
+        AppBarBinding.bind(RequiredViews.find(rootView, R.id.includeAppBar)),
+        RequiredViews.find(rootView, R.id.rlAds),
         ViewBindings.findChildViewById(rootView, R.id.rlAds2),
-        RequiredView.find(rootView, R.id.spinnerCatchUp),
-        RequiredView.find(rootView, R.id.spinnerLive),
-        RequiredView.find(rootView, R.id.spinnerMovie),
-        RequiredView.find(rootView, R.id.spinnerSeries));
+        RequiredViews.find(rootView, R.id.spinnerCatchUp),
+        RequiredViews.find(rootView, R.id.spinnerLive),
+        RequiredViews.find(rootView, R.id.spinnerMovie),
+        RequiredViews.find(rootView, R.id.spinnerSeries));
   }
 }

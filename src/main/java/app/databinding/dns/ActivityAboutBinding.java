@@ -66,12 +66,12 @@ public final class ActivityAboutBinding implements ViewBinding {
   @NonNull
   public static ActivityAboutBinding bind(@NonNull View rootView) {
     return new ActivityAboutBinding((LinearLayout) rootView,
-        AppBarBinding.bind(RequiredView.find(rootView, R.id.includeAppBar)),
-        RequiredView.find(rootView, R.id.ivGram),
-        RequiredView.find(rootView, R.id.ivSkype),
-        RequiredView.find(rootView, R.id.ivTele),
-        RequiredView.find(rootView, R.id.ivWhatsApp),
-        RequiredView.find(rootView, R.id.ivYoutube),
-        RequiredView.find(rootView, R.id.tvAppVersion));
+        AppBarBinding.bind(RequiredViews.find(rootView, R.id.includeAppBar)),
+        RequiredViews.find(rootView, R.id.ivGram),
+        RequiredViews.find(rootView, R.id.ivSkype),
+        RequiredViews.find(rootView, R.id.ivTele),
+        RequiredViews.find(rootView, R.id.ivWhatsApp),
+        RequiredViews.find(rootView, R.id.ivYoutube),
+        RequiredViews.find(rootView, R.id.tvAppVersion));
   }
 }

@@ -86,16 +86,16 @@ public final class ActivityAccountInfoBinding implements ViewBinding {
   @NonNull
   public static ActivityAccountInfoBinding bind(@NonNull View rootView) {
     return new ActivityAccountInfoBinding((LinearLayout) rootView,
-        AppBarBinding.bind(RequiredView.find(rootView, R.id.includeAppBar)),
-        ButtonBarBinding.bind(RequiredView.find(rootView, R.id.includedButton)),
-        RequiredView.find(rootView, R.id.rlAds),
+        AppBarBinding.bind(RequiredViews.find(rootView, R.id.includeAppBar)),
+        ButtonBarBinding.bind(RequiredViews.find(rootView, R.id.includedButton)),
+        RequiredViews.find(rootView, R.id.rlAds),
         ViewBindings.findChildViewById(rootView, R.id.rlAds2),
-        RequiredView.find(rootView, R.id.tvAccountStatus),
-        RequiredView.find(rootView, R.id.tvActiveConnection),
-        RequiredView.find(rootView, R.id.tvCreatedAt),
-        RequiredView.find(rootView, R.id.tvExpriy),
-        RequiredView.find(rootView, R.id.tvIsTrail),
-        RequiredView.find(rootView, R.id.tvMaxConnection),
-        RequiredView.find(rootView, R.id.tvUsername));
+        RequiredViews.find(rootView, R.id.tvAccountStatus),
+        RequiredViews.find(rootView, R.id.tvActiveConnection),
+        RequiredViews.find(rootView, R.id.tvCreatedAt),
+        RequiredViews.find(rootView, R.id.tvExpriy),
+        RequiredViews.find(rootView, R.id.tvIsTrail),
+        RequiredViews.find(rootView, R.id.tvMaxConnection),
+        RequiredViews.find(rootView, R.id.tvUsername));
   }
 }

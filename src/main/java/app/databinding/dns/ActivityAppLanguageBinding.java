@@ -55,9 +55,9 @@ public final class ActivityAppLanguageBinding implements ViewBinding {
   @NonNull
   public static ActivityAppLanguageBinding bind(@NonNull View rootView) {
     return new ActivityAppLanguageBinding((LinearLayout) rootView,
-        AppBarBinding.bind(RequiredView.find(rootView, R.id.includeAppBar)),
-        RequiredView.find(rootView, R.id.radioGroupLanguage),
-        RequiredView.find(rootView, R.id.rlAds),
+        AppBarBinding.bind(RequiredViews.find(rootView, R.id.includeAppBar)),
+        RequiredViews.find(rootView, R.id.radioGroupLanguage),
+        RequiredViews.find(rootView, R.id.rlAds),
         ViewBindings.findChildViewById(rootView, R.id.rlAds2));
   }
 }

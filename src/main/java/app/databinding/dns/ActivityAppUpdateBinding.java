@@ -60,10 +60,10 @@ public final class ActivityAppUpdateBinding implements ViewBinding {
   @NonNull
   public static ActivityAppUpdateBinding bind(@NonNull View rootView) {
     return new ActivityAppUpdateBinding((LinearLayout) rootView,
-        AppBarBinding.bind(RequiredView.find(rootView, R.id.includeAppBar)),
-        ButtonBarBinding.bind(RequiredView.find(rootView, R.id.includeButton)),
-        RequiredView.find(rootView, R.id.progressBar),
-        RequiredView.find(rootView, R.id.rlAds),
+        AppBarBinding.bind(RequiredViews.find(rootView, R.id.includeAppBar)),
+        ButtonBarBinding.bind(RequiredViews.find(rootView, R.id.includeButton)),
+        RequiredViews.find(rootView, R.id.progressBar),
+        RequiredViews.find(rootView, R.id.rlAds),
         ViewBindings.findChildViewById(rootView, R.id.rlAds2));
   }
 }

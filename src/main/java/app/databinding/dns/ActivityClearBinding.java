@@ -71,12 +71,12 @@ public final class ActivityClearBinding implements ViewBinding {
   @NonNull
   public static ActivityClearBinding bind(@NonNull View rootView) {
     return new ActivityClearBinding((LinearLayout) rootView,
-        RequiredView.find(rootView, R.id.buttonClearCache),
-        RequiredView.find(rootView, R.id.checkboxAutoClearCache),
-        AppBarBinding.bind(RequiredView.find(rootView, R.id.includeAppBar)),
-        RequiredView.find(rootView, R.id.recyclerView),
-        RequiredView.find(rootView, R.id.rlAds),
+        RequiredViews.find(rootView, R.id.buttonClearCache),
+        RequiredViews.find(rootView, R.id.checkboxAutoClearCache),
+        AppBarBinding.bind(RequiredViews.find(rootView, R.id.includeAppBar)),
+        RequiredViews.find(rootView, R.id.recyclerView),
+        RequiredViews.find(rootView, R.id.rlAds),
         ViewBindings.findChildViewById(rootView, R.id.rlAds2),
-        RequiredView.find(rootView, R.id.textCacheSize));
+        RequiredViews.find(rootView, R.id.textCacheSize));
   }
 }

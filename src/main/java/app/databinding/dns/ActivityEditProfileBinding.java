@@ -89,16 +89,16 @@ public final class ActivityEditProfileBinding implements ViewBinding {
   @NonNull
   public static ActivityEditProfileBinding bind(@NonNull View rootView) {
     return new ActivityEditProfileBinding((ScrollView) rootView,
-        RequiredView.find(rootView, R.id.buttonVpn),
-        RequiredView.find(rootView, R.id.etName),
-        RequiredView.find(rootView, R.id.etP1),
-        RequiredView.find(rootView, R.id.etP2),
-        RequiredView.find(rootView, R.id.etP3),
-        ButtonBarBinding.bind(RequiredView.find(rootView, R.id.includedButton)),
+        RequiredViews.find(rootView, R.id.buttonVpn),
+        RequiredViews.find(rootView, R.id.etName),
+        RequiredViews.find(rootView, R.id.etP1),
+        RequiredViews.find(rootView, R.id.etP2),
+        RequiredViews.find(rootView, R.id.etP3),
+        ButtonBarBinding.bind(RequiredViews.find(rootView, R.id.includedButton)),
         ViewBindings.findChildViewById(rootView, R.id.inputLayoutP1),
         ViewBindings.findChildViewById(rootView, R.id.inputLayoutP3),
         ViewBindings.findChildViewById(rootView, R.id.ivEyes),
-        RequiredView.find(rootView, R.id.layoutP2),
+        RequiredViews.find(rootView, R.id.layoutP2),
         ViewBindings.findChildViewById(rootView, R.id.textUrl));
   }
 }

@@ -65,11 +65,11 @@ public final class ActivitySelectExternalPlayerBinding implements ViewBinding {
   @NonNull
   public static ActivitySelectExternalPlayerBinding bind(@NonNull View rootView) {
     return new ActivitySelectExternalPlayerBinding((LinearLayout) rootView,
-        RequiredView.find(rootView, R.id.addPlayerView),
-        AppBarBinding.bind(RequiredView.find(rootView, R.id.includeAppBar)),
-        ProgressBarBinding.bind(RequiredView.find(rootView, R.id.includeProgressBar)),
-        RequiredView.find(rootView, R.id.recyclerView),
-        RequiredView.find(rootView, R.id.rlAds),
+        RequiredViews.find(rootView, R.id.addPlayerView),
+        AppBarBinding.bind(RequiredViews.find(rootView, R.id.includeAppBar)),
+        ProgressBarBinding.bind(RequiredViews.find(rootView, R.id.includeProgressBar)),
+        RequiredViews.find(rootView, R.id.recyclerView),
+        RequiredViews.find(rootView, R.id.rlAds),
         ViewBindings.findChildViewById(rootView, R.id.rlAds2));
   }
 }

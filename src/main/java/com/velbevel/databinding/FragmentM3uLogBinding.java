@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.databinding.dns.ButtonBarBinding;
-import app.databinding.dns.RequiredView;
+import app.databinding.dns.RequiredViews;
 
 import com.xtream.millertv.store.R;
 
@@ -79,11 +79,11 @@ public final class FragmentM3uLogBinding implements ViewBinding {
   @NonNull
   public static FragmentM3uLogBinding bind(@NonNull View rootView) {
     return new FragmentM3uLogBinding((ScrollView) rootView,
-        RequiredView.find(rootView, R.id.etEPG),
-        RequiredView.find(rootView, R.id.etName),
-        RequiredView.find(rootView, R.id.etP3),
-        ButtonBarBinding.bind(RequiredView.find(rootView, R.id.includeButtons)),
+        RequiredViews.find(rootView, R.id.etEPG),
+        RequiredViews.find(rootView, R.id.etName),
+        RequiredViews.find(rootView, R.id.etP3),
+        ButtonBarBinding.bind(RequiredViews.find(rootView, R.id.includeButtons)),
         ViewBindings.findChildViewById(rootView, R.id.rlAds),
-        RequiredView.find(rootView, R.id.textEpgUrl));
+        RequiredViews.find(rootView, R.id.textEpgUrl));
   }
 }
