@@ -24,7 +24,7 @@ import pager.PageListener
 import adapters.FavouriteAdapter
 import adapters.MovieStreamAdapter
 import adapters.PlaylistAdapter
-import database.AppPreferences
+import app.prefs.AppPreferences
 import database.ParentalControlDataBase
 import database.StreamDataBase
 import extensions.ViewUtils

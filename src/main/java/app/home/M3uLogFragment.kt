@@ -8,7 +8,7 @@ import android.webkit.URLUtil
 import android.widget.EditText
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.prefs.Prefs
+import app.prefs.AppPreferences as Prefs
 import app.utils.FocusChangeListener
 import app.utils.LoadingDialogs
 import app.views.ViewUtils
@@ -20,6 +20,7 @@ import com.velbevel.devplayer.viewmodels.MultiUserViewModel
 import com.xtream.millertv.store.R
 import kotlinx.coroutines.launch
 import java.nio.charset.StandardCharsets
+import app.home.BaseFormFragment as BaseFragment
 
 /**
  * Form for adding an M3U user. The entered address is accepted only if it matches one of the

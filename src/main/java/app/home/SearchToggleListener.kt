@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.utils.DeviceUtils
+import utils.DeviceUtils
 import com.xtream.millertv.store.R
 
 /**

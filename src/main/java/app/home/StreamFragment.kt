@@ -19,11 +19,12 @@ import app.live.LiveStreamAdapter
 import app.popup.PopUpHelper
 import app.prefs.AppPreferences
 import app.utils.AdsHelper
-import app.utils.DeviceUtils
+import utils.DeviceUtils
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.xtream.millertv.store.R
+import app.home.BaseStreamFragment as BaseFragment
 
 class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::inflate) {
 

@@ -19,7 +19,7 @@ import listeners.ActionClickListener
 import listeners.ActivityClickListener
 import listeners.BackClickListener2
 import listeners.SortClickListener
-import preferences.FolderPrefs
+import app.prefs.AppPreferences as FolderPrefs
 import utils.ViewUtils
 
 /**

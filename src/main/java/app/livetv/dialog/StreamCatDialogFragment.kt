@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.category.CategoryAdapter
 import app.databinding.dns.LiveCatDialogeFragmentBinding
-import app.device.DeviceUtils
+import utils.DeviceUtils
 import app.listener.StreamSelectionListener
 import app.popup.PopUpHelper
 import app.stream.LiveStreamAdapter

@@ -6,7 +6,7 @@ import android.os.Message
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper
 import com.xtream.millertv.store.R
 import s4.Toaster
-import w3.AppPreferences
+import app.prefs.AppPreferences
 import y4.ViewUtils
 
 /**

@@ -5,7 +5,7 @@ import base.BaseLoaderActivity
 import app.databinding.dns.ActivityAccountInfoBinding
 import com.velbevel.devplayer.viewmodels.LogViewModel
 import com.xtream.millertv.store.R
-import preferences.Prefs
+import app.prefs.AppPreferences as Prefs
 import utils.DeviceUtils
 import utils.FocusChangeListener
 import utils.LoadingDialogs

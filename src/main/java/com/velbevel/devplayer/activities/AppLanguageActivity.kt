@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import com.xtream.millertv.store.R
 import app.databinding.dns.ActivityAppLanguageBinding
 import s4.FocusScaleListener
-import s4.LocaleUtils
+import utils.LocaleUtils
 import t3.BaseBindingActivity
 import t3.LanguageChangeListener
-import w3.AppPreferences
+import app.prefs.AppPreferences
 
 class AppLanguageActivity :
     BaseBindingActivity<ActivityAppLanguageBinding>(ActivityAppLanguageBinding::inflate) {

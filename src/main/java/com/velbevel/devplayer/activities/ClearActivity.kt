@@ -12,7 +12,7 @@ import app.databinding.dns.ActivityClearBinding
 import extensions.setSafeClickListener
 import items.ClearItem
 import listeners.ItemClickListener
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import utils.DialogUtils
 
 class ClearActivity : BaseActivity2<ActivityClearBinding>(ActivityClearBinding::inflate), ItemClickListener {

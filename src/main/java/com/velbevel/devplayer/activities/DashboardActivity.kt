@@ -36,12 +36,12 @@ import n1.DelayedTask
 import app.databinding.dns.ContentNewDashboardBinding
 import app.databinding.dns.StreamFragmentBinding
 import s4.DashboardState
-import s4.DeviceUtils
+import utils.DeviceUtils
 import s4.DialogUtils
 import s4.LoadingDialogs
-import s4.LocaleUtils
+import utils.LocaleUtils
 import s4.ThemeUtils
-import s4.TimeUtils
+import utils.DateUtils as TimeUtils
 import t3.ActionClick
 import t3.BaseFragmentActivity
 import t3.CastStateObserver
@@ -51,16 +51,16 @@ import t3.ResultCallback
 import t3.SectionClick
 import t3.TabClick
 import t3.ToggleClick
-import w3.AppPreferences
-import w3.LoginPreferences
+import app.prefs.AppPreferences
+import app.prefs.AppPreferences as LoginPreferences
 import w3.RecentWatchDatabase
-import app.home.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import app.home.GridFragment
 import app.home.HomeFragment
 import app.home.ListFragment
 import app.home.MenuFragment
 import app.home.StreamFragment
-import y4.AppLog
+import helpers.AppLog
 import y4.ClickUtils
 import y4.ViewUtils
 

@@ -13,7 +13,7 @@ import com.velbevel.devplayer.viewmodels.EditProfileViewModel
 import com.xtream.millertv.store.R
 import app.databinding.dns.ActivityEditProfileBinding
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import tasks.SaveProfileAction
 import utils.DialogUtils
 import utils.FocusChangeListener

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import com.xtream.millertv.store.R
 import databinding.ActivityImportBinding
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import ui.BaseImportActivity
 import utils.AppToast
 import utils.DateUtils

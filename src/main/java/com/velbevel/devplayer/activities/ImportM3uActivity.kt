@@ -7,7 +7,7 @@ import callbacks.M3uLoadCallback
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import com.xtream.millertv.store.R
 import databinding.ActivityImportBinding
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import ui.BaseImportM3uActivity
 import utils.AppToast
 import utils.ToastTask

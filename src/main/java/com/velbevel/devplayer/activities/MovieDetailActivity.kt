@@ -13,7 +13,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import base.BaseActivity
+import base.BaseActivity4 as BaseActivity
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
@@ -28,7 +28,7 @@ import download.DownloadHelper
 import helpers.AppHelper
 import helpers.PopUpHelper
 import listeners.BackdropPageChangeListener
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import utils.AppUtils
 import utils.CustomSnackBar

@@ -16,11 +16,11 @@ import app.databinding.dns.MultiUserBinding
 import kotlinx.coroutines.launch
 import listeners.MultiUserListener
 import listeners.PinCallback
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import ui.ActionClickListener
 import ui.ActivityClickListener
 import ui.BackClickListener
-import ui.BaseActivity
+import ui.BaseTabActivity as BaseActivity
 import utils.DeviceUtils
 import utils.DialogUtils
 import utils.LoadingDialogs

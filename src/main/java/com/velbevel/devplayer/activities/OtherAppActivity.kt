@@ -5,7 +5,7 @@ import app.databinding.dns.OtherAppBinding
 import ui.ActionClickListener
 import ui.ActivityClickListener
 import ui.BackClickListener
-import ui.BaseBindingActivity
+import ui.BaseTabActivity as BaseBindingActivity
 import ui.InstallClickListener
 
 /**

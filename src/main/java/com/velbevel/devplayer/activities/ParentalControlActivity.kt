@@ -11,7 +11,7 @@ import app.databinding.dns.ParentalControlBinding
 import app.home.ParentalControlCategory
 import app.home.UpdateTabFragment
 import listeners.PinCallback
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import storage.ParentalControlDataBase
 import ui.BaseTabActivity
 import ui.BiometricCallback

@@ -3,12 +3,12 @@ package com.velbevel.devplayer.activities
 import android.widget.ArrayAdapter
 import com.velbevel.devplayer.models.ExternalPlayerModelClass
 import com.xtream.millertv.store.R
-import data.AppPreferences
+import app.prefs.AppPreferences
 import data.ExternalPlayerDatabase
 import databinding.ActivityPlayerSelectionBinding
 import ui.ActionClickListener
 import ui.BackClickListener
-import ui.BaseBindingActivity
+import ui.BaseListBindingActivity as BaseBindingActivity
 import ui.CatDialogClickListener4
 import ui.CatchupSpinnerListener
 import ui.LiveSpinnerListener

@@ -18,7 +18,7 @@ import contracts.PermissionContract
 import databinding.ActivityRecordingBinding
 import helpers.ViewHelper
 import kotlinx.coroutines.launch
-import preferences.ViewPreferences
+import app.prefs.AppPreferences as ViewPreferences
 import ui.ActionClickListener
 import ui.BackClickListener
 import ui.BackNavigationClickListener

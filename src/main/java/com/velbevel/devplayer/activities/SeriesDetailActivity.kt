@@ -35,7 +35,7 @@ import com.xtream.millertv.store.R
 import databinding.ActivitySeriesDetailBinding
 import dialogs.DialogActionListener
 import download.DownloadHelper
-import extensions.AppLog
+import helpers.AppLog
 import extensions.ClickUtils
 import extensions.ViewUtils
 import holders.EpisodeListHolder
@@ -47,7 +47,7 @@ import player.PlayerError
 import player.VideoPlayer
 import playerlisteners.PlayerListenerAdapter
 import playeroptions.PlayerOptions
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import storage.RecentWatchDatabaseHelper
 import tasks.LoadEpisodeInfoTask
 import tasks.LoadSeriesEpisodesTask

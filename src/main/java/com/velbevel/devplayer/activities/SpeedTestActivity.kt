@@ -13,7 +13,7 @@ import com.xtream.millertv.store.R
 import app.databinding.dns.AppBarBinding
 import app.databinding.dns.SpeedTestBinding
 import s4.FocusChangeListener
-import t3.BaseBindingActivity
+import t3.BaseBindingActivity2 as BaseBindingActivity
 import t3.TestButtonClickListener
 
 class SpeedTestActivity : BaseBindingActivity<SpeedTestBinding>(Inflater) {

@@ -16,11 +16,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import app.databinding.dns.SplashBinding
-import s4.DeviceUtils
-import s4.LocaleUtils
-import s4.WindowUtils
+import utils.DeviceUtils
+import utils.LocaleUtils
+import utils.WindowUtils
 import t3.BaseSplashActivity
-import w3.AppPreferences
+import app.prefs.AppPreferences
 import y4.gone
 import y4.visible
 

@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import com.xtream.millertv.store.R
 import app.databinding.dns.StreamFragmentBinding
-import s4.DeviceUtils
-import s4.PermissionUtils
-import t3.BaseFragmentActivity
+import utils.DeviceUtils
+import utils.PermissionUtils
+import t3.BaseBindingActivity2 as BaseFragmentActivity
 import app.home.StreamFragment
 
 class StreamFragmentActivity : BaseFragmentActivity<StreamFragmentBinding>(Inflater) {

@@ -3,7 +3,7 @@ package com.velbevel.devplayer.activities
 import com.xtream.millertv.store.R
 import app.databinding.dns.ThemeBinding
 import listeners.FocusScaleListener
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import ui.BackClickListener2
 import ui.BaseBindingActivity
 import ui.ThemeCheckedChangeListener

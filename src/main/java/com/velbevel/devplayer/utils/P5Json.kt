@@ -7,7 +7,7 @@ import com.velbevel.devplayer.models.Terms
 import com.xtream.millertv.store.R
 import helpers.AppLog
 import json.JsonParser
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import java.io.BufferedReader
 import java.io.InputStreamReader
 

@@ -11,7 +11,7 @@ import data.UserRepositoryImpl
 import kotlinx.coroutines.launch
 import network.ApiResult
 import repository.UserRepository
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import toast.ToastHelper
 
 class LogViewModel(repository: UserRepositoryImpl, private val toast: ToastHelper) :

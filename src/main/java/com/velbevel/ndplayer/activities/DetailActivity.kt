@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import base.BaseActivity
+import base.BaseDataActivity as BaseActivity
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
@@ -14,7 +14,7 @@ import app.databinding.dns.ActivityDetailBinding
 import dialogs.SortDialog
 import helpers.ViewUtils
 import listeners.SortListener
-import prefs.Prefs
+import app.prefs.AppPreferences as Prefs
 
 class DetailActivity : BaseActivity<ActivityDetailBinding>(ActivityDetailBinding::inflate),
     View.OnClickListener {

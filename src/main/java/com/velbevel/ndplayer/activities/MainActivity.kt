@@ -14,13 +14,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import base.BaseActivity
+import base.BaseViewActivity as BaseActivity
 import app.home.FileMarkListener
 import com.velbevel.devplayer.activities.Check123Activity
 import com.xtream.millertv.store.R
 import app.databinding.dns.ActivityMainBinding
 import ui.folder.FoldersFragment
-import prefs.PrefsHelper
+import app.prefs.AppPreferences as PrefsHelper
 import utils.DeviceUtils
 import utils.FocusChangeListener
 import utils.PermissionUtils
