@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import indicator.PagerCallback
 import utils.BannerUtils
 import utils.DeviceUtils
-import utils.DialogUtils
+import utils.DialogUtils   (keep)
 import utils.PlaybackUtils
 import utils.RefreshFlags
 import listeners.ScrollChangeListener
@@ -27,9 +27,9 @@ import adapters.PlaylistAdapter
 import app.prefs.AppPreferences
 import database.ParentalControlDataBase
 import database.StreamDataBase
-import extensions.ViewUtils
+import y4.ViewUtils
 import interfaces.ActionCallback
-import interfaces.PinCallback
+import callbacks.PinCallback   (keep)
 import helper.DialogManager
 import helper.PopUpHelper
 

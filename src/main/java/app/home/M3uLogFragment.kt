@@ -9,9 +9,9 @@ import android.widget.EditText
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.prefs.AppPreferences as Prefs
-import app.utils.FocusChangeListener
-import app.utils.LoadingDialogs
-import app.views.ViewUtils
+import utils.FocusChangeListener   (keep)
+import utils.LoadingDialogs   (keep)
+import y4.ViewUtils
 import com.velbevel.databinding.FragmentM3uLogBinding
 import com.velbevel.devplayer.activities.ImportM3uActivity
 import com.velbevel.devplayer.activities.MultiUserActivity

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CategoryAdapter
 import app.adapter.MovieStreamAdapter
 import app.databinding.dns.StreamLayoutBinding
-import app.extensions.ClickUtils
-import app.extensions.ViewUtils
+import y4.ClickUtils
+import y4.ViewUtils
 import app.live.LiveStreamAdapter
 import app.popup.PopUpHelper
 import app.prefs.AppPreferences

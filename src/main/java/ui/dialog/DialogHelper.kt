@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import com.xtream.millertv.store.R
 import kotlin.jvm.internal.Ref
 import java.text.DecimalFormat
-import focus.FocusChangeListener
+import utils.FocusChangeListener   (keep)
 import listeners.ActionClickListener
 import listeners.CancelListener
 import listeners.SpeedDownListener
@@ -24,9 +24,9 @@ import listeners.TestButtonClickListener
 import player.JumpOkListener
 import player.SpeedMinusListener
 import player.SpeedOkListener
-import utils.ViewUtils
+import y4.ViewUtils
 import callbacks.JumpTimeCallback
-import callbacks.PinCallback
+import callbacks.PinCallback   (keep)
 import callbacks.PlaybackSpeedCallback
 import callbacks.SpeedCallback
 

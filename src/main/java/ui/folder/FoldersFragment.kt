@@ -14,13 +14,13 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.xtream.millertv.store.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import adapters.FoldersAdapter
-import helpers.ViewHelper
+import y4.ViewUtils as ViewHelper
 import listeners.ActionClickListener
 import listeners.ActivityClickListener
 import listeners.BackClickListener2
 import listeners.SortClickListener
 import app.prefs.AppPreferences as FolderPrefs
-import utils.ViewUtils
+import y4.ViewUtils
 
 /**
  * Shows the video or audio folders

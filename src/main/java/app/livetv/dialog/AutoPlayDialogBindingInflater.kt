@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ViewLookup
+import bindingutil.ViewLookup
 import app.databinding.dns.AutoPlayDialogLayoutBinding
 import com.velbevel.devplayer.utils.fabbutton.FabButton
 import com.xtream.millertv.store.R

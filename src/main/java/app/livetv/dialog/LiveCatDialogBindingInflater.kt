@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewLookup
+import bindingutil.ViewLookup
 import app.databinding.dns.IncludeProgressBarBinding
 import app.databinding.dns.LiveCatDialogeFragmentBinding
 import com.xtream.millertv.store.R

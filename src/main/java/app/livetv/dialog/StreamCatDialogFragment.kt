@@ -17,7 +17,7 @@ import utils.DeviceUtils
 import app.listener.StreamSelectionListener
 import app.popup.PopUpHelper
 import app.stream.LiveStreamAdapter
-import app.view.ViewUtils
+import y4.ViewUtils
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.BasePlayerActivity

@@ -5,9 +5,9 @@ import android.os.Looper
 import android.os.Message
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper
 import com.xtream.millertv.store.R
-import s4.Toaster
+import utils.AppToast as Toaster
 import app.prefs.AppPreferences
-import y4.ViewUtils
+import y4.ViewUtils   (keep)
 
 /**
  * Handles IJK playback messages.

@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper
 import com.xtream.millertv.store.R
-import s4.FocusChangeListener
+import utils.FocusChangeListener   (keep)
 
 /**
  * Styles and focuses the media information dialog's button once the dialog is shown.

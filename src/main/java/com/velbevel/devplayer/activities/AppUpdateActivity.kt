@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.databinding.dns.ActivityAppUpdateBinding
 import s4.AppInfoUtils
-import s4.FocusChangeListener
+import utils.FocusChangeListener   (keep)
 import s4.UpdateCheckObserver
 import s4.UpdateCheckSource
 import t3.BaseBindingActivity

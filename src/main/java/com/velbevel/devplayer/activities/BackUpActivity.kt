@@ -18,12 +18,12 @@ import com.xtream.millertv.store.R
 import databinding.ActivityBackUpBinding
 import java.io.File
 import utils.DateUtils
-import utils.DialogUtils
-import utils.FocusChangeListener
-import utils.LoadingDialogs
+import utils.DialogUtils   (keep)
+import utils.FocusChangeListener   (keep)
+import utils.LoadingDialogs   (keep)
 import utils.PathUtils
 import utils.PermissionUtils
-import utils.ToastUtils
+import utils.AppToast as ToastUtils
 
 /**
  * Serves both backup and restore. The intent action picks the mode, and the checkboxes pick which

@@ -9,11 +9,11 @@ import base.ClearItemAction
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.xtream.millertv.store.R
 import app.databinding.dns.ActivityClearBinding
-import extensions.setSafeClickListener
+import y4.setSafeClickListener
 import items.ClearItem
 import listeners.ItemClickListener
 import app.prefs.AppPreferences
-import utils.DialogUtils
+import utils.DialogUtils   (keep)
 
 class ClearActivity : BaseActivity2<ActivityClearBinding>(ActivityClearBinding::inflate), ItemClickListener {
 

@@ -37,8 +37,8 @@ import app.databinding.dns.ContentNewDashboardBinding
 import app.databinding.dns.StreamFragmentBinding
 import s4.DashboardState
 import utils.DeviceUtils
-import s4.DialogUtils
-import s4.LoadingDialogs
+import utils.DialogUtils   (keep)
+import utils.LoadingDialogs   (keep)
 import utils.LocaleUtils
 import s4.ThemeUtils
 import utils.DateUtils as TimeUtils
@@ -53,7 +53,7 @@ import t3.TabClick
 import t3.ToggleClick
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences as LoginPreferences
-import w3.RecentWatchDatabase
+import storage.RecentWatchDatabaseHelper as RecentWatchDatabase
 import androidx.fragment.app.Fragment as BaseFragment
 import app.home.GridFragment
 import app.home.HomeFragment
@@ -61,8 +61,8 @@ import app.home.ListFragment
 import app.home.MenuFragment
 import app.home.StreamFragment
 import helpers.AppLog
-import y4.ClickUtils
-import y4.ViewUtils
+import y4.ClickUtils   (keep)
+import y4.ViewUtils   (keep)
 
 class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(ContentNewDashboardBinding::inflate) {
 

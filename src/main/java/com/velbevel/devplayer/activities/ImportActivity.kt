@@ -8,11 +8,11 @@ import com.xtream.millertv.store.R
 import databinding.ActivityImportBinding
 import app.prefs.AppPreferences
 import ui.BaseImportActivity
-import utils.AppToast
+import utils.AppToast   (keep)
 import utils.DateUtils
-import utils.DialogUtils
+import utils.DialogUtils   (keep)
 import utils.LocaleUtils
-import views.ViewUtils
+import y4.ViewUtils
 
 /**
  * Runs at most one import stage per setupContent call: movie categories, movie streams, series

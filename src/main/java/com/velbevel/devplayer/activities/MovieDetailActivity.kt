@@ -31,11 +31,11 @@ import listeners.BackdropPageChangeListener
 import app.prefs.AppPreferences
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import utils.AppUtils
-import utils.CustomSnackBar
+import utils.AppToast as CustomSnackBar
 import utils.DeviceUtils
 import utils.PermissionUtils
 import utils.WindowUtils
-import views.ViewUtils
+import y4.ViewUtils
 import java.util.ArrayList
 
 class MovieDetailActivity : BaseActivity(), View.OnClickListener {

@@ -10,14 +10,14 @@ import app.databinding.dns.AppBarBinding
 import app.databinding.dns.ParentalControlBinding
 import app.home.ParentalControlCategory
 import app.home.UpdateTabFragment
-import listeners.PinCallback
+import callbacks.PinCallback   (keep)
 import app.prefs.AppPreferences
-import storage.ParentalControlDataBase
+import database.ParentalControlDataBase
 import ui.BaseTabActivity
 import ui.BiometricCallback
 import ui.ToolbarClickListener
 import utils.DeviceUtils
-import utils.DialogUtils
+import utils.DialogUtils   (keep)
 
 /**
  * Parental control screen. Content tabs are built only after the PIN dialog confirms.

@@ -14,7 +14,7 @@ import ui.CatchupSpinnerListener
 import ui.LiveSpinnerListener
 import ui.MovieSpinnerListener
 import ui.SeriesSpinnerListener
-import views.ViewUtils
+import y4.ViewUtils
 
 /**
  * Screen for choosing the player used for live, movie, series and catch-up content. The choices

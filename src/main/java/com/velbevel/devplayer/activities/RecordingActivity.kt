@@ -16,7 +16,7 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.xtream.millertv.store.R
 import contracts.PermissionContract
 import databinding.ActivityRecordingBinding
-import helpers.ViewHelper
+import y4.ViewUtils as ViewHelper
 import kotlinx.coroutines.launch
 import app.prefs.AppPreferences as ViewPreferences
 import ui.ActionClickListener
@@ -30,7 +30,7 @@ import ui.PermissionResultCallback
 import ui.ViewModeClickListener
 import utils.AdsUtils
 import utils.PermissionUtils
-import views.ViewUtils
+import y4.ViewUtils
 
 /**
  * Lists files for the type given by the intent action, such as "Downloads" or "Recording".

@@ -33,11 +33,11 @@ import com.google.android.gms.cast.framework.CastContext
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.xtream.millertv.store.R
 import databinding.ActivitySeriesDetailBinding
-import dialogs.DialogActionListener
+import dialogs.DialogActionListener   (keep)
 import download.DownloadHelper
 import helpers.AppLog
-import extensions.ClickUtils
-import extensions.ViewUtils
+import y4.ClickUtils
+import y4.ViewUtils
 import holders.EpisodeListHolder
 import indicator.PagerAttacher
 import kotlinx.coroutines.launch
@@ -63,10 +63,10 @@ import ui.EpisodeDetailObserver
 import ui.EpisodeSortCallback
 import ui.FocusListener
 import ui.ReadMoreSpan
-import utils.CustomToast
+import utils.AppToast as CustomToast
 import utils.DeviceUtils
-import utils.DialogCallback
-import utils.DialogUtils
+import utils.DialogCallback   (keep)
+import utils.DialogUtils   (keep)
 import utils.FeatureFlags
 import utils.PlayerLauncher
 import utils.WindowUtils

@@ -14,12 +14,12 @@ import app.databinding.dns.AppBarBinding
 import app.databinding.dns.IncludeNoDataBinding
 import app.databinding.dns.ProgressBarBinding
 import app.databinding.dns.ShowExternalPlayerBinding
-import s4.DialogUtils
+import utils.DialogUtils   (keep)
 import t3.AddPlayerConfirmation
 import t3.BaseBindingActivity2
 import u3.ExternalPlayerAdapter
-import y4.gone
-import y4.visible
+import y4.gone   (keep)
+import y4.visible   (keep)
 
 /**
  * Binding comes from the private Inflater below; the activity also receives the adapter's

@@ -2,12 +2,12 @@ package com.velbevel.devplayer.activities
 
 import com.xtream.millertv.store.R
 import app.databinding.dns.ThemeBinding
-import listeners.FocusScaleListener
+import listeners.FocusScaleListener   (keep)
 import app.prefs.AppPreferences
 import ui.BackClickListener2
 import ui.BaseBindingActivity
 import ui.ThemeCheckedChangeListener
-import utils.ViewUtils
+import y4.ViewUtils
 
 /**
  * Hosts the theme picker; the saved index only preselects a radio button here, and changes go

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.xtream.millertv.store.R
 import app.databinding.dns.AppBarBinding
 import app.databinding.dns.ThemeBinding
-import views.ViewFinder
+import bindingutil.ViewLookup as ViewFinder
 
 /**
  * Builds ThemeBinding by hand and throws if any required view is absent, so callers never get a

@@ -11,7 +11,7 @@ import app.databinding.dns.WebViewBinding
 import ui.ActivityClickListener
 import ui.WebViewChromeClient
 import ui.WebViewNavClient
-import views.ViewFinder
+import bindingutil.ViewLookup as ViewFinder
 
 /**
  * <h1>WebViewActivity</h1>

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.xtream.millertv.store.R
 import app.databinding.dns.WelcomeBinding
-import views.ViewFinder
+import bindingutil.ViewLookup as ViewFinder
 
 /**
  * Builds WelcomeBinding by hand; ivImage and text are looked up but never passed into the binding.

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.xtream.millertv.store.R
 import app.databinding.dns.YouTubePlayerBinding
-import views.ViewFinder
+import bindingutil.ViewLookup as ViewFinder
 
 /**
  * Needs only youtubePlayerView; if it is missing, inflation throws with its resource name.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import network.ApiResult
 import repository.UserRepository
 import app.prefs.AppPreferences
-import toast.ToastHelper
+import toast.ToastHelper   (keep)
 
 class LogViewModel(repository: UserRepositoryImpl, private val toast: ToastHelper) :
     ViewModel(), LifecycleObserver {

@@ -12,7 +12,7 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.xtream.millertv.store.R
 import app.databinding.dns.ActivityDetailBinding
 import dialogs.SortDialog
-import helpers.ViewUtils
+import y4.ViewUtils
 import listeners.SortListener
 import app.prefs.AppPreferences as Prefs
 
