@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import indicator.PagerCallback
 import utils.BannerUtils
 import utils.DeviceUtils
-import utils.DialogUtils   (keep)
+import utils.DialogUtils
 import utils.PlaybackUtils
 import utils.RefreshFlags
 import listeners.ScrollChangeListener
@@ -29,7 +29,7 @@ import database.ParentalControlDataBase
 import database.StreamDataBase
 import y4.ViewUtils
 import interfaces.ActionCallback
-import callbacks.PinCallback   (keep)
+import callbacks.PinCallback
 import helper.DialogManager
 import helper.PopUpHelper
 

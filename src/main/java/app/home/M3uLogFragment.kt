@@ -9,8 +9,8 @@ import android.widget.EditText
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.prefs.AppPreferences as Prefs
-import utils.FocusChangeListener   (keep)
-import utils.LoadingDialogs   (keep)
+import utils.FocusChangeListener
+import utils.LoadingDialogs
 import y4.ViewUtils
 import com.velbevel.databinding.FragmentM3uLogBinding
 import com.velbevel.devplayer.activities.ImportM3uActivity

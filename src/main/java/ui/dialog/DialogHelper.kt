@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import com.xtream.millertv.store.R
 import kotlin.jvm.internal.Ref
 import java.text.DecimalFormat
-import utils.FocusChangeListener   (keep)
+import utils.FocusChangeListener
 import listeners.ActionClickListener
 import listeners.CancelListener
 import listeners.SpeedDownListener
@@ -26,7 +26,7 @@ import player.SpeedMinusListener
 import player.SpeedOkListener
 import y4.ViewUtils
 import callbacks.JumpTimeCallback
-import callbacks.PinCallback   (keep)
+import callbacks.PinCallback
 import callbacks.PlaybackSpeedCallback
 import callbacks.SpeedCallback
 

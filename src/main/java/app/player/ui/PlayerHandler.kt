@@ -7,7 +7,7 @@ import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper
 import com.xtream.millertv.store.R
 import utils.AppToast as Toaster
 import app.prefs.AppPreferences
-import y4.ViewUtils   (keep)
+import y4.ViewUtils
 
 /**
  * Handles IJK playback messages.

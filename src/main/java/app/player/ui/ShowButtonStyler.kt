@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper
 import com.xtream.millertv.store.R
-import utils.FocusChangeListener   (keep)
+import utils.FocusChangeListener
 
 /**
  * Styles and focuses the media information dialog's button once the dialog is shown.

@@ -7,8 +7,8 @@ import com.velbevel.devplayer.viewmodels.LogViewModel
 import com.xtream.millertv.store.R
 import app.prefs.AppPreferences as Prefs
 import utils.DeviceUtils
-import utils.FocusChangeListener   (keep)
-import utils.LoadingDialogs   (keep)
+import utils.FocusChangeListener
+import utils.LoadingDialogs
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

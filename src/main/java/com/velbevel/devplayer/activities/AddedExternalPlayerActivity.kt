@@ -9,13 +9,13 @@ import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
 import com.xtream.millertv.store.R
 import kotlinx.coroutines.launch
 import app.databinding.dns.ActivitySelectExternalPlayerBinding
-import utils.DialogUtils   (keep)
+import utils.DialogUtils
 import t3.BaseAdsActivity
 import u3.ExternalPlayerAdapter
 import v4.PlayerDiffCallback
-import y4.gone   (keep)
-import y4.visible   (keep)
-import callbacks.PinCallback   (keep)
+import y4.gone
+import y4.visible
+import callbacks.PinCallback
 
 class AddedExternalPlayerActivity :
     BaseAdsActivity<ActivitySelectExternalPlayerBinding>(ActivitySelectExternalPlayerBinding::inflate),

@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import com.xtream.millertv.store.R
 import app.databinding.dns.ActivityAppLanguageBinding
-import listeners.FocusScaleListener   (keep)
+import listeners.FocusScaleListener
 import utils.LocaleUtils
 import t3.BaseBindingActivity
 import t3.LanguageChangeListener

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.databinding.dns.ActivityAppUpdateBinding
 import s4.AppInfoUtils
-import utils.FocusChangeListener   (keep)
+import utils.FocusChangeListener
 import s4.UpdateCheckObserver
 import s4.UpdateCheckSource
 import t3.BaseBindingActivity

@@ -18,9 +18,9 @@ import com.xtream.millertv.store.R
 import databinding.ActivityBackUpBinding
 import java.io.File
 import utils.DateUtils
-import utils.DialogUtils   (keep)
-import utils.FocusChangeListener   (keep)
-import utils.LoadingDialogs   (keep)
+import utils.DialogUtils
+import utils.FocusChangeListener
+import utils.LoadingDialogs
 import utils.PathUtils
 import utils.PermissionUtils
 import utils.AppToast as ToastUtils

@@ -13,7 +13,7 @@ import y4.setSafeClickListener
 import items.ClearItem
 import listeners.ItemClickListener
 import app.prefs.AppPreferences
-import utils.DialogUtils   (keep)
+import utils.DialogUtils
 
 class ClearActivity : BaseActivity2<ActivityClearBinding>(ActivityClearBinding::inflate), ItemClickListener {
 

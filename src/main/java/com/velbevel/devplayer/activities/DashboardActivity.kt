@@ -37,8 +37,8 @@ import app.databinding.dns.ContentNewDashboardBinding
 import app.databinding.dns.StreamFragmentBinding
 import s4.DashboardState
 import utils.DeviceUtils
-import utils.DialogUtils   (keep)
-import utils.LoadingDialogs   (keep)
+import utils.DialogUtils
+import utils.LoadingDialogs
 import utils.LocaleUtils
 import s4.ThemeUtils
 import utils.DateUtils as TimeUtils
@@ -61,8 +61,8 @@ import app.home.ListFragment
 import app.home.MenuFragment
 import app.home.StreamFragment
 import helpers.AppLog
-import y4.ClickUtils   (keep)
-import y4.ViewUtils   (keep)
+import y4.ClickUtils
+import y4.ViewUtils
 
 class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(ContentNewDashboardBinding::inflate) {
 

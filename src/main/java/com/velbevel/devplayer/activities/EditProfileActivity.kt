@@ -15,8 +15,8 @@ import app.databinding.dns.ActivityEditProfileBinding
 import kotlinx.coroutines.launch
 import app.prefs.AppPreferences
 import tasks.SaveProfileAction
-import utils.DialogUtils   (keep)
-import utils.FocusChangeListener   (keep)
+import utils.DialogUtils
+import utils.FocusChangeListener
 import utils.LocaleUtils
 
 class EditProfileActivity : BaseActivity3<ActivityEditProfileBinding>(ActivityEditProfileBinding::inflate),

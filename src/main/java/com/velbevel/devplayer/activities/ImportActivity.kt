@@ -8,9 +8,9 @@ import com.xtream.millertv.store.R
 import databinding.ActivityImportBinding
 import app.prefs.AppPreferences
 import ui.BaseImportActivity
-import utils.AppToast   (keep)
+import utils.AppToast
 import utils.DateUtils
-import utils.DialogUtils   (keep)
+import utils.DialogUtils
 import utils.LocaleUtils
 import y4.ViewUtils
 

@@ -9,8 +9,8 @@ import com.xtream.millertv.store.R
 import databinding.ActivityImportBinding
 import app.prefs.AppPreferences
 import ui.BaseImportM3uActivity
-import utils.AppToast   (keep)
-import utils.ToastTask   (keep)
+import utils.AppToast
+import utils.ToastTask
 import java.net.ProtocolException
 
 class ImportM3uActivity : BaseImportM3uActivity<ActivityImportBinding>(ActivityImportBinding::inflate) {

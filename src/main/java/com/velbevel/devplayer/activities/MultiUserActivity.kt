@@ -15,15 +15,15 @@ import com.xtream.millertv.store.R
 import app.databinding.dns.MultiUserBinding
 import kotlinx.coroutines.launch
 import listeners.MultiUserListener
-import callbacks.PinCallback   (keep)
+import callbacks.PinCallback
 import app.prefs.AppPreferences
 import ui.ActionClickListener
 import ui.ActivityClickListener
 import ui.BackClickListener
 import ui.BaseTabActivity as BaseActivity
 import utils.DeviceUtils
-import utils.DialogUtils   (keep)
-import utils.LoadingDialogs   (keep)
+import utils.DialogUtils
+import utils.LoadingDialogs
 
 /**
  * Profile picker screen. It lists saved users and logs in with the picked one, then hands off to

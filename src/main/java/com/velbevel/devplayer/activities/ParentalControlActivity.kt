@@ -10,14 +10,14 @@ import app.databinding.dns.AppBarBinding
 import app.databinding.dns.ParentalControlBinding
 import app.home.ParentalControlCategory
 import app.home.UpdateTabFragment
-import callbacks.PinCallback   (keep)
+import callbacks.PinCallback
 import app.prefs.AppPreferences
 import database.ParentalControlDataBase
 import ui.BaseTabActivity
 import ui.BiometricCallback
 import ui.ToolbarClickListener
 import utils.DeviceUtils
-import utils.DialogUtils   (keep)
+import utils.DialogUtils
 
 /**
  * Parental control screen. Content tabs are built only after the PIN dialog confirms.

@@ -33,7 +33,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.xtream.millertv.store.R
 import databinding.ActivitySeriesDetailBinding
-import dialogs.DialogActionListener   (keep)
+import dialogs.DialogActionListener
 import download.DownloadHelper
 import helpers.AppLog
 import y4.ClickUtils
@@ -65,8 +65,8 @@ import ui.FocusListener
 import ui.ReadMoreSpan
 import utils.AppToast as CustomToast
 import utils.DeviceUtils
-import utils.DialogCallback   (keep)
-import utils.DialogUtils   (keep)
+import utils.DialogCallback
+import utils.DialogUtils
 import utils.FeatureFlags
 import utils.PlayerLauncher
 import utils.WindowUtils

@@ -14,12 +14,12 @@ import app.databinding.dns.AppBarBinding
 import app.databinding.dns.IncludeNoDataBinding
 import app.databinding.dns.ProgressBarBinding
 import app.databinding.dns.ShowExternalPlayerBinding
-import utils.DialogUtils   (keep)
+import utils.DialogUtils
 import t3.AddPlayerConfirmation
 import t3.BaseBindingActivity2
 import u3.ExternalPlayerAdapter
-import y4.gone   (keep)
-import y4.visible   (keep)
+import y4.gone
+import y4.visible
 
 /**
  * Binding comes from the private Inflater below; the activity also receives the adapter's

@@ -12,7 +12,7 @@ import c5.SpeedMeasureTask
 import com.xtream.millertv.store.R
 import app.databinding.dns.AppBarBinding
 import app.databinding.dns.SpeedTestBinding
-import utils.FocusChangeListener   (keep)
+import utils.FocusChangeListener
 import t3.BaseBindingActivity2 as BaseBindingActivity
 import t3.TestButtonClickListener
 

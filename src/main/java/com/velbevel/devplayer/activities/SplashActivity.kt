@@ -21,8 +21,8 @@ import utils.LocaleUtils
 import utils.WindowUtils
 import t3.BaseSplashActivity
 import app.prefs.AppPreferences
-import y4.gone   (keep)
-import y4.visible   (keep)
+import y4.gone
+import y4.visible
 
 class SplashActivity : BaseSplashActivity() {
 

@@ -2,7 +2,7 @@ package com.velbevel.devplayer.activities
 
 import com.xtream.millertv.store.R
 import app.databinding.dns.ThemeBinding
-import listeners.FocusScaleListener   (keep)
+import listeners.FocusScaleListener
 import app.prefs.AppPreferences
 import ui.BackClickListener2
 import ui.BaseBindingActivity

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import network.ApiResult
 import repository.UserRepository
 import app.prefs.AppPreferences
-import toast.ToastHelper   (keep)
+import toast.ToastHelper
 
 class LogViewModel(repository: UserRepositoryImpl, private val toast: ToastHelper) :
     ViewModel(), LifecycleObserver {

@@ -22,7 +22,7 @@ import app.databinding.dns.ActivityMainBinding
 import ui.folder.FoldersFragment
 import app.prefs.AppPreferences as PrefsHelper
 import utils.DeviceUtils
-import utils.FocusChangeListener   (keep)
+import utils.FocusChangeListener
 import utils.PermissionUtils
 
 class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
