@@ -5,7 +5,7 @@ import android.view.View
 
 /**
  * Marks the focused button on TV and remote control: it grows a little while it has focus.
- * With [keepSize] the view is only raised, not scaled.
+ * With [keepSize] it keeps its size.
  */
 class FocusChangeListener(
     private val view: View?,
@@ -17,6 +17,5 @@ class FocusChangeListener(
         val target = view ?: v ?: return
         val scale = if (hasFocus && !keepSize) 1.05f else 1f
         target.animate().scaleX(scale).scaleY(scale).setDuration(150).start()
-        target.elevation = if (hasFocus) 8f else 0f
     }
 }
