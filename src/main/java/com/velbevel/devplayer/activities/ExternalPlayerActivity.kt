@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.activities
 
-import adapter.ExternalPlayerAdapter
+import u3.ExternalPlayerAdapter
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -128,7 +128,7 @@ class ExternalPlayerActivity : AppCompatActivity(), ExternalPlayerAdapter.OnPlay
                     }
                 }
                 else -> {
-                    OtherPlayerHandler.handle()
+                    OtherPlayerHandler.handle(this, playerType, videoUri!!)
                 }
             }
         } else {

@@ -22,7 +22,7 @@ import y4.ViewUtils
  */
 class PlayerSelectionActivity :
     BaseBindingActivity<ActivityPlayerSelectionBinding>(ActivityPlayerSelectionBinding::inflate) {
-    lateinit var externalPlayerDataBase: ExternalPlayerDatabase
+    val externalPlayerDataBase by lazy { ExternalPlayerDatabase(this) }
     var externalPlayers: ArrayList<ExternalPlayerModelClass> = ArrayList()
 
     override fun setupListeners() {
