@@ -1,17 +1,17 @@
 package com.velbevel.devplayer.players.viewmodels
 
-import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.devplayer.models.ExternalPlayerModelClass
 import data.ExternalPlayerDatabase
 
 /** The added external players, and the installed apps that can play a video stream. */
-class ExternalPlayerViewModel(application: Application) : AndroidViewModel(application) {
-    private val database = ExternalPlayerDatabase(application)
+class ExternalPlayerViewModel : ViewModel() {
+    private val database = ExternalPlayerDatabase(AppActivity.appContext())
     val playersState = MutableLiveData<List<ExternalPlayerModelClass>>()
     val playerList = MutableLiveData<List<ExternalPlayerModelClass>?>()
     val backEvent = MutableLiveData<Unit>()
