@@ -71,7 +71,7 @@ class WebViewActivity : AppCompatActivity() {
                         isClickable = false
                         // Loading comes last so the first request already uses both clients and
                         // the settings above.
-                        loadUrl(url)
+                        loadUrl(this@WebViewActivity.url)
                     }
                     // Returning skips the throw below, which only failed lookups reach.
                     return
