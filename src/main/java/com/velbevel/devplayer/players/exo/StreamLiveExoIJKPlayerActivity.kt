@@ -1,10 +1,27 @@
 package com.velbevel.devplayer.players.exo
 
+import android.app.Dialog
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.SeekBar
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.core.content.ContextCompat
+import app.livetv.dialog.AutoPlayDialogBindingInflater
+import app.player.ui.MediaInfoDialogAction
+import callbacks.JumpTimeCallback
+import callbacks.PinCallback
+import callbacks.PlaybackSpeedCallback
+import callbacks.SpeedCallback
 import com.velbevel.devplayer.models.StreamDataModel
+import com.xtream.millertv.store.R
 import databinding.ActivityIjkPlayerBinding
 import storage.RecentWatchDatabaseHelper
+import ui.dialog.DialogHelper
 import y4.ViewUtils
 
 /**
@@ -18,6 +35,14 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity() {
     lateinit var recentWatchDatabase: RecentWatchDatabaseHelper
     var playing: StreamDataModel? = null
     var episodes: ArrayList<StreamDataModel> = arrayListOf()
+    val timers = Handler(Looper.getMainLooper())
+
+    /** The sleep timer: keeps the position and stops playback. */
+    private val sleepTimer = Runnable {
+        if (binding.player.isReady()) saveRecent(binding.player.currentPosition.toLong())
+        binding.player.stopPlayback()
+        binding.player.updateProgress(false)
+    }
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,6 +52,7 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity() {
         recentWatchDatabase = RecentWatchDatabaseHelper(this)
         binding.player.mActivity = this
         binding.player.binding = binding
+        binding.player.onCompletion = ::onPlaybackCompleted
         val stream = intent.getParcelableExtra<StreamDataModel>("streamModel")
         if (stream == null) {
             finish()
@@ -49,6 +75,34 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity() {
             player.retryCount = 0
             player.stopPlayback()
             player.start()
+        }
+        binding.btnInfo.setOnClickListener(MediaInfoDialogAction(player))
+        binding.btnJump.setOnClickListener {
+            DialogHelper.showJumpTimeDialog(this, object : JumpTimeCallback {
+                override fun onJumpTime(minutes: Int) = player.seekTo(minutes * 60_000)
+            })
+        }
+        binding.btnSleep.setOnClickListener {
+            DialogHelper.showSpeedDialog(this, object : SpeedCallback {
+                override fun onMinutesSelected(minutes: Int) {
+                    timers.removeCallbacks(sleepTimer)
+                    timers.postDelayed(sleepTimer, minutes * 60_000L)
+                }
+            })
+        }
+        binding.btnSpeed.setOnClickListener {
+            DialogHelper.showPlaybackSpeedDialog(this, player.speedEnabled, player.playbackSpeed, object : PlaybackSpeedCallback {
+                override fun onSpeedSelected(enabled: Boolean, speed: Float) {
+                    player.speedEnabled = enabled
+                    player.playbackSpeed = speed
+                    player.applySpeed()
+                }
+            })
+        }
+        onBackPressedDispatcher.addCallback(this) {
+            DialogHelper.showConfirmation(this@StreamLiveExoIJKPlayerActivity, getString(R.string.exit_player), object : PinCallback {
+                override fun onConfirm() = finish()
+            })
         }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
@@ -89,6 +143,46 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity() {
         recentWatchDatabase.save(userId, stream, position, binding.player.duration.toLong())
     }
 
+    /** At an episode's end, counts down to the next episode of its season; cancel stays. */
+    private fun onPlaybackCompleted() {
+        val stream = playing ?: return
+        if (stream.type != "live") saveRecent(0)
+        val index = episodes.indexOfFirst { it.episodeId == stream.episodeId }
+        if (index >= 0 && index + 1 < episodes.size) showAutoPlay(episodes[index + 1])
+    }
+
+    private fun showAutoPlay(next: StreamDataModel) {
+        val autoPlay = AutoPlayDialogBindingInflater(layoutInflater, null, false)
+        val dialog = Dialog(this)
+        dialog.setContentView(autoPlay.root)
+        autoPlay.tvTitle.text = next.name
+        val count = TextView(this).apply {
+            gravity = Gravity.CENTER
+            setTextColor(ContextCompat.getColor(context, R.color.text_primary))
+        }
+        autoPlay.fabButton.addView(count, FrameLayout.LayoutParams(-1, -1))
+        var left = AUTO_PLAY_SECONDS
+        val tick = object : Runnable {
+            override fun run() {
+                if (left == 0) {
+                    dialog.dismiss()
+                    play(next)
+                } else {
+                    count.text = left--.toString()
+                    timers.postDelayed(this, 1000)
+                }
+            }
+        }
+        dialog.setOnDismissListener { timers.removeCallbacks(tick) }
+        autoPlay.fabButton.setOnClickListener {
+            dialog.dismiss()
+            play(next)
+        }
+        autoPlay.root.findViewById<View>(R.id.cancelAutoPlay).setOnClickListener { dialog.dismiss() }
+        dialog.show()
+        tick.run()
+    }
+
     override fun onPause() {
         super.onPause()
         val player = binding.player
@@ -99,10 +193,12 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timers.removeCallbacksAndMessages(null)
         if (::binding.isInitialized) binding.player.stopPlayback()
     }
 
     companion object {
         const val SKIP_MS = 10_000
+        const val AUTO_PLAY_SECONDS = 5
     }
 }

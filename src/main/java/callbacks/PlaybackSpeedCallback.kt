@@ -1,0 +1,6 @@
+package callbacks
+
+/** Answer of the playback speed dialog. */
+interface PlaybackSpeedCallback {
+    fun onSpeedSelected(enabled: Boolean, speed: Float)
+}

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Answer of the player's sleep timer dialog: the minutes until playback stops. */
+interface SpeedCallback {
+    fun onMinutesSelected(minutes: Int)
+}

@@ -1,0 +1,18 @@
+package listeners
+
+import android.view.View
+import android.widget.TextView
+import player.SpeedMinusListener
+import kotlin.jvm.internal.Ref
+
+/** Plus of the sleep timer dialog: five minutes more. */
+class SpeedDownListener(
+    private val code: Int,
+    private val minute: Ref.IntRef,
+    private val textView: TextView?
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        minute.element += SpeedMinusListener.STEP
+        textView?.text = "${minute.element} Min"
+    }
+}

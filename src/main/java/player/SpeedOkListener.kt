@@ -1,0 +1,19 @@
+package player
+
+import android.app.Dialog
+import android.view.View
+import callbacks.SpeedCallback
+import kotlin.jvm.internal.Ref
+
+/** OK of the sleep timer dialog: hands on the chosen minutes and closes. */
+class SpeedOkListener(
+    private val callback: SpeedCallback,
+    private val minute: Ref.IntRef,
+    private val dialog: Dialog,
+    private val code: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        callback.onMinutesSelected(minute.element)
+        dialog.dismiss()
+    }
+}
