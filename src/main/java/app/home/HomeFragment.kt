@@ -30,8 +30,8 @@ import database.StreamDataBase
 import y4.ViewUtils
 import interfaces.ActionCallback
 import callbacks.PinCallback
-import helper.DialogManager
-import helper.PopUpHelper
+import helpers.PopUpHelper as DialogManager
+import helpers.PopUpHelper
 
 /**
  * Home screen with rows for movies, series, recently watched items and playlists, plus a pager; it

@@ -16,7 +16,7 @@ import app.databinding.dns.StreamLayoutBinding
 import y4.ClickUtils
 import y4.ViewUtils
 import app.live.LiveStreamAdapter
-import app.popup.PopUpHelper
+import helpers.PopUpHelper
 import app.prefs.AppPreferences
 import app.utils.AdsHelper
 import utils.DeviceUtils

@@ -15,7 +15,7 @@ import app.category.CategoryAdapter
 import app.databinding.dns.LiveCatDialogeFragmentBinding
 import utils.DeviceUtils
 import app.listener.StreamSelectionListener
-import app.popup.PopUpHelper
+import helpers.PopUpHelper
 import app.stream.LiveStreamAdapter
 import y4.ViewUtils
 import com.velbevel.devplayer.models.CategoryModel

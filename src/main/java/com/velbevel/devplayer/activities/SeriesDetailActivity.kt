@@ -41,8 +41,8 @@ import y4.ViewUtils
 import holders.EpisodeListHolder
 import indicator.PagerAttacher
 import kotlinx.coroutines.launch
-import managers.DialogManager
-import managers.PopUpHelper
+import helpers.PopUpHelper as DialogManager
+import helpers.PopUpHelper
 import player.PlayerError
 import player.VideoPlayer
 import playerlisteners.PlayerListenerAdapter
