@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.StreamSelectionListener
+import helpers.PopUpHelper
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
@@ -16,7 +17,7 @@ import utils.PlaybackUtils
 /**
  * The live channel list. In the player's channel picker a tap hands the channel to the
  * [StreamSelectionListener] (a reload when it is the one playing); in the stream browser a tap
- * plays the channel with this list as the player's channel list.
+ * plays the channel with this list as the player's channel list. A long press opens its options.
  */
 class LiveStreamAdapter(
     private val context: Context,
@@ -24,7 +25,7 @@ class LiveStreamAdapter(
     private val currentStream: StreamDataModel?,
     private val category: CategoryModel?,
     private val adsAvailable: Boolean,
-    private val popUpHelper: Any?,
+    private val popUpHelper: PopUpHelper?,
     private val listener: StreamSelectionListener?
 ) : RecyclerView.Adapter<LiveStreamAdapter.Holder>() {
 
@@ -34,7 +35,7 @@ class LiveStreamAdapter(
 
     constructor(
         context: Context, streamList: List<StreamDataModel?>, epgList: List<*>?, category: CategoryModel?,
-        adsAvailable: Boolean, popUpHelper: Any?, searchListener: SearchActionListener
+        adsAvailable: Boolean, popUpHelper: PopUpHelper?, searchListener: SearchActionListener
     ) : this(context, streamList, null, category, adsAvailable, popUpHelper, null)
 
     private var streams: List<StreamDataModel> = streamList.filterNotNull()
@@ -65,6 +66,10 @@ class LiveStreamAdapter(
                 BasePlayerActivity.streamList = list
                 PlaybackUtils.play(context, stream, stream.streamId, "live")
             }
+        }
+        holder.itemView.setOnLongClickListener {
+            popUpHelper?.showOptionsDialog(context, stream, null, null)
+            popUpHelper != null
         }
     }
 

@@ -44,7 +44,7 @@ class StreamCatDialogFragment :
     var listener: StreamDialogCallback? = null
     var streamAdapter: LiveStreamAdapter? = null
     var categoryAdapter: CategoryAdapter? = null
-    lateinit var popUpHelper: PopUpHelper
+    var popUpHelper = PopUpHelper()
     var selectedIndex = 0
     val viewModel: StreamCatViewModel by viewModels()
 
@@ -72,7 +72,7 @@ class StreamCatDialogFragment :
 
     }
 
-    companion object
+    companion object {}
 
     /**
      * The listener is set only when the host is StreamLiveExoIJKPlayerActivity; for any other host

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import app.livetv.dialog.AutoPlayDialogBindingInflater
+import app.livetv.dialog.StreamCatDialogFragment
 import app.player.ui.MediaInfoDialogAction
 import callbacks.JumpTimeCallback
 import callbacks.PinCallback
@@ -29,7 +30,7 @@ import y4.ViewUtils
  * an episode's "episodes" extra holds its season for the next episode. Leaving saves the position
  * in the recent watches, and the next start resumes from it.
  */
-open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity() {
+open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity(), StreamCatDialogFragment.StreamDialogCallback {
 
     lateinit var binding: ActivityIjkPlayerBinding
     lateinit var recentWatchDatabase: RecentWatchDatabaseHelper
@@ -59,6 +60,8 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity() {
             return
         }
         episodes = intent.getParcelableArrayListExtra("episodes") ?: arrayListOf()
+        // The channel picker reuses the cached channel list only when it holds this channel.
+        if (streamList.none { it.streamId == stream.streamId }) streamList = ArrayList()
         setupControls()
         play(stream)
     }
@@ -75,6 +78,9 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity() {
             player.retryCount = 0
             player.stopPlayback()
             player.start()
+        }
+        binding.btnChannels.setOnClickListener {
+            StreamCatDialogFragment().show(supportFragmentManager, "StreamCatDialogFragment")
         }
         binding.btnInfo.setOnClickListener(MediaInfoDialogAction(player))
         binding.btnJump.setOnClickListener {
@@ -135,6 +141,12 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity() {
         player.retryCount = 0
         player.setVideoPath(streamUrl(stream))
         player.start()
+    }
+
+    /** The channel picker's choice: plays the current channel. */
+    override fun notifyRefresh() {
+        if (playing?.type == "live") saveRecent(0)
+        currentStream?.let(::play)
     }
 
     /** Saves the playing stream as the newest recent watch, at [position] ms. */
