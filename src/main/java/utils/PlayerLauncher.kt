@@ -12,6 +12,7 @@ object PlayerLauncher {
 
     fun startPlayer(context: Context, episode: EpisodeSeasonModel?, episodes: List<EpisodeSeasonModel>, series: StreamDataModel?) {
         val current = episode ?: episodes.firstOrNull() ?: return
+        if (PlaybackUtils.playExternal(context, episodeStream(current, series))) return
         val season = episodes.mapTo(ArrayList()) { episodeStream(it, series) }
         context.startActivity(
             Intent(context, StreamLiveExoIJKPlayerActivity::class.java)

@@ -11,6 +11,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity
 import com.xtream.millertv.store.R
 import data.ExternalPlayerDatabase
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import utils.PlaybackUtils
 
 @RunWith(RobolectricTestRunner::class)
 class ExternalPlayersTest {
@@ -62,6 +65,15 @@ class ExternalPlayersTest {
         binding.spinnerLive.setSelection(2)
         idle()
         assertEquals("com.mxtech.videoplayer.ad", AppPreferences.getString("live_player_package_name", null))
+
+        listOf("url" to "http://127.0.0.1:9", "username" to "u", "password" to "p").forEach { AppPreferences.putString(it.first, it.second) }
+        PlaybackUtils.play(activity, StreamDataModel(), "7", "live")
+        val external = shadowOf(activity).nextStartedActivity
+        assertEquals(ExternalPlayerActivity::class.java.name, external.component!!.className)
+        assertEquals("mx", external.getStringExtra("player_type"))
+        assertTrue(external.getStringExtra("url")!!.endsWith("/live/u/p/7.ts"))
+        PlaybackUtils.play(activity, StreamDataModel(), "7", "series")
+        assertEquals(StreamLiveExoIJKPlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velbevel.devplayer.activities
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.work.impl.WorkManagerImpl
 import app.prefs.AppPreferences
 import com.xtream.millertv.store.R
 import org.junit.Assert.assertEquals
@@ -91,6 +92,11 @@ class ToolsTest {
 
     @Test
     fun termsCheckRunsOnceAfterStart() {
+        // WorkManager keeps the instance of the JVM's first application; start afresh for this one.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        app.onCreate()
         waitFor { AppPreferences.getBoolean("p5Check", false) }
         assertTrue(AppPreferences.getBoolean("isActive", true))
     }
