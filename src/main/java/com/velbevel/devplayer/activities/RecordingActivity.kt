@@ -116,6 +116,7 @@ class RecordingActivity : BaseListBindingActivity<ActivityRecordingBinding>(
 
         // Load the files only when the permission is already granted
         if (PermissionUtils.hasPermission(this)) loadRecordings()
+        else PermissionUtils.requestPermission(this, permissionLauncher)
     }
 
     fun loadRecordings() {
@@ -180,14 +181,14 @@ class RecordingActivity : BaseListBindingActivity<ActivityRecordingBinding>(
 
         with(binding) {
 
-            ViewUtils.setVisible(includeProgressBar.progressLayout, true)
+            ViewUtils.setGone(includeProgressBar.progressLayout, true)
 
             // SHOW if isVisible TRUE
             ViewUtils.setVisibleOrGone(recyclerView, isVisible)
 
             // SHOW if isVisible FALSE
             with(includeNoDataFoundView) {
-                ViewUtils.setVisible(root, isVisible)
+                ViewUtils.setGone(root, isVisible)
 
                 if (!isVisible) {
                     // An ad is loaded into the no-data view only when there is no content to show.

@@ -5,6 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseDataActivity as BaseActivity
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.models.FolderModel
@@ -58,6 +60,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(ActivityDetailBinding
         appViewModel.fileListLiveData.observe(this) {
             // Initialize UI based on data availability
             it?.let { data -> updateUI(data.isNotEmpty()) }
+            it?.let { data -> showFiles(data) }
         }
     }
 
@@ -163,6 +166,17 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(ActivityDetailBinding
                 }
             })
         }
+    }
+
+    private fun showFiles(data: ArrayList<FileModel>) {
+        fileList = data
+        ViewUtils.hide(binding.includeProgressBar.progressBar, true)
+        val isGridView = Prefs.preferences?.getBoolean("videodetailviewtype", false) ?: false
+        val columns = (resources.displayMetrics.run { widthPixels / density } / 180).toInt() + 1
+        binding.recyclerView.layoutManager =
+            if (isGridView) GridLayoutManager(this, columns) else LinearLayoutManager(this)
+        adapter = FileAdapter(this, data, contentType)
+        binding.recyclerView.adapter = adapter
     }
 
     private fun loadFiles() {

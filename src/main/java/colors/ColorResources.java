@@ -1,0 +1,12 @@
+package colors;
+
+import android.content.res.Resources;
+
+import com.xtream.millertv.store.R;
+
+/** Theme colour lookup: the app's accent colour. */
+public final class ColorResources {
+    public static int getAccentColor(Resources resources, Resources.Theme theme) {
+        return resources.getColor(R.color.colorAccent, theme);
+    }
+}
