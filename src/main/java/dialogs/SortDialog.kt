@@ -1,7 +1,7 @@
 package dialogs
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import com.xtream.millertv.store.R
 import listeners.SortListener
 
