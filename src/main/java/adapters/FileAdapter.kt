@@ -8,10 +8,12 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.ndplayer.models.FileModel
 import com.xtream.millertv.store.R
+import utils.PlaybackUtils
 
-/** The media files of a list, one row each, filtered by name. */
+/** The media files of a list, one row each, filtered by name; a tap plays the file. */
 class FileAdapter(val context: Context, val files: ArrayList<FileModel>, val type: String) :
     RecyclerView.Adapter<FileAdapter.Holder>(), Filterable {
 
@@ -25,7 +27,11 @@ class FileAdapter(val context: Context, val files: ArrayList<FileModel>, val typ
         Holder(LayoutInflater.from(context).inflate(R.layout.item_file, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.name.text = shown[position].name
+        val file = shown[position]
+        holder.name.text = file.name
+        holder.itemView.setOnClickListener {
+            PlaybackUtils.play(context, StreamDataModel().apply { name = file.name; url = file.path }, file.path, "local")
+        }
     }
 
     override fun getItemCount() = shown.size

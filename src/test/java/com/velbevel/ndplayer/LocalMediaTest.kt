@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.prefs.AppPreferences
 import com.velbevel.devplayer.activities.Check123Activity
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity
 import com.velbevel.ndplayer.activities.DetailActivity
 import com.velbevel.ndplayer.activities.MainActivity
 import com.velbevel.ndplayer.models.FolderModel
@@ -160,7 +162,7 @@ class LocalMediaTest {
     }
 
     @Test
-    fun detailListsTheFolderFilesWithSortGridSearchAndBack() {
+    fun detailListsTheFolderFilesWithSortGridSearchPlayAndBack() {
         val dir = media("Movies/b.mp4").parentFile!!
         media("Movies/a.mkv"); media("Movies/notes.txt")
         val folder = FolderModel(dir.absolutePath, "Movies", "type_video", dir.absolutePath, 2)
@@ -180,6 +182,10 @@ class LocalMediaTest {
         bar.ivSearch.performClick()
         bar.etSearch.setText("a.m")
         waitUntil { names() == listOf("a.mkv") }
+        list.row(0).performClick()
+        val play = shadowOf(detail).nextStartedActivity
+        assertEquals(StreamLiveExoIJKPlayerActivity::class.java.name, play.component!!.className)
+        assertEquals(File(dir, "a.mkv").path, play.getParcelableExtra<StreamDataModel>("streamModel")!!.url)
         bar.ivBack.performClick()
         assertTrue(detail.isFinishing)
     }
