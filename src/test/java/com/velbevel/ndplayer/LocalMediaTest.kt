@@ -106,7 +106,9 @@ class LocalMediaTest {
         main.binding.buttonGrant.performClick()
         waitUntil { main.binding.navigation.root.visibility == View.VISIBLE }
         assertEquals(View.GONE, main.binding.llSettingPermission.visibility)
-        assertTrue(main.supportFragmentManager.fragments.last() is FoldersFragment)
+        val empty = main.folders()
+        waitUntil { empty.binding.includeNoDataFoundView.root.visibility == View.VISIBLE }
+        assertEquals(View.GONE, empty.binding.includeProgressBar.root.visibility)
     }
 
     @Test
