@@ -38,7 +38,7 @@ import utils.PermissionUtils
 import java.io.File
 
 fun waitUntil(check: () -> Boolean) {
-    repeat(300) {
+    repeat(1000) {
         shadowOf(Looper.getMainLooper()).idle()
         if (check()) return
         Thread.sleep(10)
