@@ -5,13 +5,21 @@ import android.content.Intent
 import android.view.View
 import com.velbevel.devplayer.activities.AddedExternalPlayerActivity
 import com.velbevel.devplayer.activities.OtherAppActivity
+import com.velbevel.devplayer.activities.RecordingActivity
 
-/** App bar action and install buttons; [code] names the screen. */
-class ActionClickListener(private val code: Int, private val activity: Activity) : View.OnClickListener {
-    override fun onClick(view: View?) {
+/**
+ * 8: opens the recordings' search field. 6: other apps' install button of the first app. 7: the
+ * player selection's add button opens the added external players.
+ */
+class ActionClickListener(private val code: Int, private val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
         when (code) {
-            6 -> openStorePage(activity, (activity as OtherAppActivity).packageZeusTv)
-            7 -> activity.startActivity(Intent(activity, AddedExternalPlayerActivity::class.java))
+            8 -> (target as RecordingActivity).binding.includeAppBar.run {
+                searchIcon.visibility = View.GONE
+                searchLayout.visibility = View.VISIBLE
+            }
+            6 -> openStorePage(target as OtherAppActivity, target.packageZeusTv)
+            7 -> (target as Activity).startActivity(Intent(target, AddedExternalPlayerActivity::class.java))
         }
     }
 }

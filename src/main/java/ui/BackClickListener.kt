@@ -2,12 +2,14 @@ package ui
 
 import android.app.Activity
 import android.view.View
+import com.velbevel.devplayer.activities.RecordingActivity
 
-/** App bar back buttons; [code] names the screen. */
-class BackClickListener(private val code: Int, private val activity: Activity) : View.OnClickListener {
-    override fun onClick(view: View?) {
+/** 8: the recordings' grid button, which turns the grid back into a list. 6, 7: app bar back buttons. */
+class BackClickListener(private val code: Int, private val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
         when (code) {
-            6, 7 -> activity.finish()
+            8 -> ViewModeClickListener.showGrid(target as RecordingActivity, false)
+            6, 7 -> (target as Activity).finish()
         }
     }
 }
