@@ -6,9 +6,6 @@ import android.view.SurfaceHolder;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
 public interface IMediaPlayer {
-  int MEDIA_INFO_BUFFERING_START = 701;
-  int MEDIA_INFO_BUFFERING_END = 702;
-
   void setDataSource(String path) throws java.io.IOException;
 
   void setDisplay(SurfaceHolder holder);
@@ -22,8 +19,6 @@ public interface IMediaPlayer {
   void stop();
 
   void release();
-
-  void reset();
 
   void seekTo(long msec);
 
@@ -49,10 +44,6 @@ public interface IMediaPlayer {
 
   void setOnErrorListener(OnErrorListener listener);
 
-  void setOnInfoListener(OnInfoListener listener);
-
-  void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
-
   interface OnPreparedListener {
     void onPrepared(IMediaPlayer mp);
   }
@@ -63,13 +54,5 @@ public interface IMediaPlayer {
 
   interface OnErrorListener {
     boolean onError(IMediaPlayer mp, int what, int extra);
-  }
-
-  interface OnInfoListener {
-    boolean onInfo(IMediaPlayer mp, int what, int extra);
-  }
-
-  interface OnVideoSizeChangedListener {
-    void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
   }
 }

@@ -51,11 +51,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
   }
 
   @Override
-  public void reset() {
-    player.reset();
-  }
-
-  @Override
   public void seekTo(long msec) {
     player.seekTo((int) msec);
   }
@@ -131,16 +126,5 @@ public class IjkMediaPlayer implements IMediaPlayer {
   @Override
   public void setOnErrorListener(OnErrorListener listener) {
     player.setOnErrorListener((mp, what, extra) -> listener.onError(this, what, extra));
-  }
-
-  @Override
-  public void setOnInfoListener(OnInfoListener listener) {
-    player.setOnInfoListener((mp, what, extra) -> listener.onInfo(this, what, extra));
-  }
-
-  @Override
-  public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
-    player.setOnVideoSizeChangedListener(
-        (mp, width, height) -> listener.onVideoSizeChanged(this, width, height, 1, 1));
   }
 }

@@ -178,7 +178,7 @@ class IJKPlayerHelper @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun updateProgress(isPlaying: Boolean) {
-        binding?.btnPlayPause?.setText(if (isPlaying) R.string.pause else R.string.play)
+        binding?.btnPlayPause?.setText(if (isPlaying) R.string.pause else R.string.text_play)
     }
 
     fun showError() {
