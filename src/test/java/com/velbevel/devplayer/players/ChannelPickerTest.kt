@@ -51,7 +51,7 @@ class ChannelPickerTest {
     }
 
     @Test
-    fun picksAnotherCategorysChannelAndPlayerSwitches() {
+    fun picksAnotherCategorysChannelPlayerSwitchesAndEndAreaCloses() {
         val stream = channel("1", "10").apply { type = "live" }
         val intent = Intent(RuntimeEnvironment.getApplication(), StreamLiveExoIJKPlayerActivity::class.java).putExtra("streamModel", stream)
         val activity = Robolectric.buildActivity(StreamLiveExoIJKPlayerActivity::class.java, intent).setup().get()
@@ -69,17 +69,10 @@ class ChannelPickerTest {
         assertEquals(DataSource.toDataSource("http://127.0.0.1:9/live/demo/demo123/3.ts"), opened.last())
         assertEquals("Ch3", activity.binding.tvTitle.text.toString())
         assertNull(activity.supportFragmentManager.findFragmentByTag("StreamCatDialogFragment"))
-    }
 
-    @Test
-    fun endAreaClosesPicker() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), StreamLiveExoIJKPlayerActivity::class.java)
-            .putExtra("streamModel", channel("2", "10").apply { type = "live" })
-        val activity = Robolectric.buildActivity(StreamLiveExoIJKPlayerActivity::class.java, intent).setup().get()
         activity.binding.btnChannels.performClick()
         ShadowLooper.idleMainLooper()
-        val picker = activity.supportFragmentManager.findFragmentByTag("StreamCatDialogFragment") as StreamCatDialogFragment
-        picker.binding.endLayout.performClick()
+        (activity.supportFragmentManager.findFragmentByTag("StreamCatDialogFragment") as StreamCatDialogFragment).binding.endLayout.performClick()
         ShadowLooper.idleMainLooper()
         assertNull(activity.supportFragmentManager.findFragmentByTag("StreamCatDialogFragment"))
     }
