@@ -1,5 +1,6 @@
 package network
 
+import app.prefs.AppPreferences
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.MultiUserDBModel
@@ -108,5 +109,12 @@ object PlayerApi {
 
     private fun merge(into: JSONObject, from: JSONObject) {
         for (key in from.keys()) into.put(key, from.opt(key))
+    }
+
+    /** The signed-in profile, from the settings the login writes ("url", "username", "password"). */
+    fun signedInProfile() = MultiUserDBModel().apply {
+        p1 = AppPreferences.getString("username", "")
+        p2 = AppPreferences.getString("password", "")
+        p3 = AppPreferences.getString("url", "")
     }
 }

@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.activities
 
-import adapters.BackdropPagerAdapter
+import adapters.BackdropAdapter as BackdropPagerAdapter
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
@@ -49,8 +49,8 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
     var contentType: String = ""
     var isInfoVisible = true
     lateinit var appHelper: AppHelper
-    lateinit var downloadHelper: DownloadHelper
-    lateinit var dialogManager: PopUpHelper
+    var downloadHelper = DownloadHelper()
+    var dialogManager = PopUpHelper()
     var youTubePlayer: YouTubePlayer? = null
     var trailerListener: AbstractYouTubePlayerListener? = null
     var backdropList = ArrayList<String>()
@@ -99,6 +99,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
             // way to switch.
             viewModel.favourite.observe(this@MovieDetailActivity) { isFav ->
                 isFavourite = isFav
+                DeviceUtils.setFavouriteIcon(binding.includeFavPlaylistTrailerLayout?.ivFavourite, isFav)
             }
 
             // Every non-null emission hides the details spinner and re-evaluates the trailer
@@ -106,6 +107,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
             viewModel.streamDataModel.observe(this@MovieDetailActivity) { streamData ->
                 streamData?.let {
                     ViewUtils.hide(binding.includeInfo.progressBarDetailsLoading, true)
+                    showInfo(it)
                     initTrailerPlayer()
                 }
             }
@@ -253,10 +255,24 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setInfoVisibility(visible: Boolean) {
-        binding.llMovieDetails?.let { ViewUtils.hide(it, visible) }
-        ViewUtils.hide(binding.includeInfo.root, visible)
+        binding.llMovieDetails?.let { ViewUtils.show(it, visible) }
+        ViewUtils.show(binding.includeInfo.root, visible)
         // The flag records the last value passed, which the layoutInfo click flips.
         isInfoVisible = visible
+    }
+
+    /** Fills the info rows from the movie's info; a row without a value stays hidden. */
+    fun showInfo(model: StreamDataModel) {
+        binding.includeInfo.run {
+            listOf(tvGenre to model.genre, tvDirector to model.director, tvCast to model.cast,
+                tvReleaseDate to model.releaseDate, tvDuration to model.duration, tvDescription to model.plot
+            ).forEach { (view, value) ->
+                view.text = value
+                ViewUtils.show(view.parent as View, !value.isNullOrEmpty())
+            }
+            ratingBar.rating = DeviceUtils.parseRating(model.rating?.replace(",", ".") ?: "") / 2
+            ViewUtils.show(layoutRating, ratingBar.rating > 0f)
+        }
     }
 
     override fun onClick(view: View) {

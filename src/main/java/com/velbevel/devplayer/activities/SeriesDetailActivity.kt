@@ -39,14 +39,14 @@ import helpers.AppLog
 import y4.ClickUtils
 import y4.ViewUtils
 import holders.EpisodeListHolder
-import indicator.PagerAttacher
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as PagerAttacher
 import kotlinx.coroutines.launch
 import helpers.PopUpHelper as DialogManager
 import helpers.PopUpHelper
-import player.PlayerError
-import player.VideoPlayer
-import playerlisteners.PlayerListenerAdapter
-import playeroptions.PlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerListenerAdapter
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions as PlayerOptions
 import app.prefs.AppPreferences
 import storage.RecentWatchDatabaseHelper
 import tasks.LoadEpisodeInfoTask
@@ -92,9 +92,9 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
     // Adapters & helpers
     var backdropAdapter: BackdropAdapter? = null
     var episodeAdapter: EpisodeAdapter? = null
-    lateinit var dialogManager: DialogManager
-    lateinit var popUpHelper: PopUpHelper
-    lateinit var downloadHelper: DownloadHelper
+    var dialogManager = DialogManager()
+    var popUpHelper = PopUpHelper()
+    var downloadHelper = DownloadHelper()
 
     // Data
     val allEpisodes = arrayListOf<EpisodeSeasonModel>()
@@ -198,7 +198,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
                     if (model.cast.isNullOrEmpty()) {
                         var cast = ""
                         response.credits?.castList?.forEach { c ->
-                            cast += c.name
+                            cast += (if (cast.isEmpty()) "" else ", ") + c.name
                         }
                         model.cast = cast
                         d.tvCast.text = cast
@@ -580,20 +580,19 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
             backdropAdapter = BackdropAdapter(this, urls)
 
             binding.viewPager.adapter = backdropAdapter
-            binding.viewPager.w(transformer)
-            binding.indicator.b(binding.viewPager, PagerAttacher())
+            binding.viewPager.setPageTransformer(false, transformer)
+            binding.indicator.attachToPager(binding.viewPager, PagerAttacher())
 
-            binding.viewPager.b(object : ViewPager.i {
+            binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 // Moves the pager straight to the last backdrop
-                override fun a(position: Int) {
+                override fun onPageSelected(position: Int) {
                     val size = backdropUrls!!.size
                     val pager = binding.viewPager
-                    pager.v = false
-                    pager.v(size - 1, 0, false, false)
+                    pager.setCurrentItem(size - 1, false)
                 }
 
-                override fun b(position: Int) {}
-                override fun c(position: Int, positionOffset: Float) {}
+                override fun onPageScrollStateChanged(position: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -632,7 +631,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
         val isTv = DeviceUtils.isTv(this)
         val episodes = seasonEpisodes
         // On TV the local player is always used. Elsewhere a confirm dialog offers cast or online
-        // play when a current cast session exists and session.c() holds. Any exception falls back
+        // play when a current cast session exists and is connected. Any exception falls back
         // to the local player.
         if (isTv) {
             PlayerLauncher.startPlayer(this, episode, episodes, streamData)
@@ -640,7 +639,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
         }
         try {
             val session = CastContext.getSharedInstance()?.sessionManager?.currentCastSession
-            if (session != null && session.c()) {
+            if (session != null && session.isConnected()) {
                 val bg = if (backdropUrls.isNullOrEmpty()) {
                     ""
                 } else {
@@ -652,7 +651,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
                     getString(R.string.cast_play_cast_confirmation),
                     CastConfirmListener(this, this, session, episode, bg, episodes),
                     getString(R.string.play_with_cast),
-                    getString(R.string.play_online), 64
+                    getString(R.string.play_online)
                 )
             } else {
                 PlayerLauncher.startPlayer(this, episode, episodes, streamData)
@@ -810,35 +809,34 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
                                         error: PlayerError
                                     ) {
                                         // On a player error the backdrop takes the player's place.
-                                        playerView.e()
+                                        playerView.release()
                                         binding.layoutBackDrop?.let { ViewUtils.setVisible(it, true) }
                                         ViewUtils.hide(playerView, true)
                                     }
                                 }
 
-                            // builder.put takes the value first and the player parameter name
-                            // second. controls is 1 only when "showSeriesTrailerControls" is set.
+                            // controls is 1 only when "showSeriesTrailerControls" is set.
                             val builder = PlayerOptions.Builder()
                             val controls = if (AppPreferences.prefs?.getBoolean(
                                     "showSeriesTrailerControls",
                                     false
                                 ) == true
                             ) 1 else 0
-                            builder.put(controls, "controls")
+                            builder.controls(controls)
                             // These are YouTube embedded player parameters: iv_load_policy 3 hides
                             // video annotations and cc_load_policy 1 shows captions by default.
-                            builder.put(0, "rel")
-                            builder.put(3, "iv_load_policy")
-                            builder.put(1, "cc_load_policy")
-                            val opts = PlayerOptions(builder.params)
+                            builder.rel(0)
+                            builder.ivLoadPolicy(3)
+                            builder.ccLoadPolicy(1)
+                            val opts = builder.build()
 
                             val listener = youTubeListener!!
                             // Manual initialisation is refused while the view initialises itself;
                             // the message names the setting to turn off.
-                            if (playerView.c) {
+                            if (playerView.enableAutomaticInitialization) {
                                 throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.")
                             }
-                            playerView.b.e(listener, true, opts)
+                            playerView.initialize(listener, true, opts)
                         }
                     }
                     // Returning here skips the fallback below, which would hide the player just

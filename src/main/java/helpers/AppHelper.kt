@@ -1,0 +1,4 @@
+package helpers
+
+/** Held by the movie screen, which calls nothing on it. */
+class AppHelper

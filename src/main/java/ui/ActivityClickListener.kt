@@ -1,0 +1,18 @@
+package ui
+
+import android.view.View
+import app.prefs.AppPreferences
+import com.velbevel.devplayer.activities.SeriesDetailActivity
+
+/** Click actions of the screens, by code: 7 switches the series episodes between list, grid and small grid. */
+class ActivityClickListener(private val code: Int, private val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (code) {
+            7 -> {
+                val type = AppPreferences.prefs?.getInt("seriesItemViewType", 1) ?: 1
+                AppPreferences.editor?.putInt("seriesItemViewType", type % 3 + 1)?.apply()
+                (target as SeriesDetailActivity).setupEpisodeList()
+            }
+        }
+    }
+}
