@@ -115,14 +115,17 @@ class MovieSeriesTest {
     }
 
     @Test
-    fun movieWithoutTrailerSaysSoAndEmbedsNoPlayer() = PanelServer().use { server ->
+    fun trailerIsEmbeddedOnlyWhenAllowedAndMissingOneIsSaid() = PanelServer().use { server ->
         AppPreferences.putBoolean("enableMovieTrailer", true)
+        val withTrailer = startMovie(server, "101").binding
+        assertEquals(View.VISIBLE, withTrailer.youtubePlayerView!!.visibility)
+        assertEquals(View.GONE, withTrailer.includeTopDetails!!.root.visibility)
+
         val movie = startMovie(server, "102")
         movie.binding.includeFavPlaylistTrailerLayout!!.layoutWatchTrailer.performClick()
         assertNull(shadowOf(movie).nextStartedActivity)
         assertEquals(app.getString(R.string.no_trailer_error), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, movie.binding.youtubePlayerView!!.visibility)
-        AppPreferences.putBoolean("enableMovieTrailer", false)
     }
 
     @Test
