@@ -1,13 +1,23 @@
 package ui
 
 import android.view.View
+import app.prefs.AppPreferences
 import com.velbevel.devplayer.activities.OtherAppActivity
+import com.velbevel.devplayer.activities.SeriesDetailActivity
 
-/** Click actions of the screens, by code: 5 other apps' diary install button, 8 the sports guide's back. */
+/**
+ * Click actions of the screens, by code: 5 other apps' diary install button, 7 switches the series
+ * episodes between list, grid and small grid, 8 the sports guide's back.
+ */
 class ActivityClickListener(private val code: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (code) {
             5 -> openStorePage(target as OtherAppActivity, target.packagePersonalDiary)
+            7 -> {
+                val type = AppPreferences.prefs?.getInt("seriesItemViewType", 1) ?: 1
+                AppPreferences.editor?.putInt("seriesItemViewType", type % 3 + 1)?.apply()
+                (target as SeriesDetailActivity).setupEpisodeList()
+            }
             8 -> (target as android.app.Activity).finish()
         }
     }
