@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 
 /** The storage (media) permission the local player, recordings and backup need. */
 object PermissionUtils {
-    const val REQUEST_CODE = 101
+    const val REQUEST_CODE = 200
 
     fun permissions(): Array<String> =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)

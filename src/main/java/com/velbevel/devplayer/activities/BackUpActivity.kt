@@ -31,6 +31,7 @@ import utils.AppToast as ToastUtils
  */
 class BackUpActivity : BaseActivity<ActivityBackUpBinding>(BackUpActivityBindingInflater) {
 
+    @get:JvmName("backUpViewModel")
     private val viewModel by viewModels<BackUpViewModel>()
 
     /**

@@ -1,0 +1,6 @@
+package z3
+
+/** Told the result of an update check. */
+interface UpdateListener {
+    fun onUpdateChecked(latestVersion: String, isUpdateAvailable: Boolean)
+}
