@@ -26,7 +26,7 @@ class ParentalControlActivity : BaseTabActivity<ParentalControlBinding>(Parental
 
     var lockDialog: Dialog? = null
     var canUseBiometric = false
-    lateinit var parentalControlDataBase: ParentalControlDataBase
+    val parentalControlDataBase by lazy { ParentalControlDataBase(this, AppPreferences.getString("userId", "-1")) }
 
     override fun setupViews() {
     }
@@ -63,9 +63,7 @@ class ParentalControlActivity : BaseTabActivity<ParentalControlBinding>(Parental
 
         // ---- Lock / PIN dialog ----
         val savedPin = parentalControlDataBase.getPin()
-        // parentalControlDataBase is lateinit and must be assigned before this point, or an
-        // UninitializedPropertyAccessException is thrown. Confirming the PIN builds the tabs, and
-        // cancelling behaves like back.
+        // Confirming the PIN builds the tabs, and cancelling behaves like back.
         lockDialog = DialogUtils.showPinDialog(
             this,
             parentalControlDataBase,

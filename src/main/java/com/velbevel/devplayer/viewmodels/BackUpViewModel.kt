@@ -1,13 +1,13 @@
 package com.velbevel.devplayer.viewmodels
 
-import android.app.Application
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.prefs.AppPreferences
+import com.velbevel.devplayer.activities.AppActivity
 import data.ExternalPlayerDatabase
 import database.StreamDataBase
 import org.json.JSONArray
@@ -21,13 +21,13 @@ import java.io.File
  * Writes the ticked parts of the signed-in profile's data (favourites, playlists, recent watches,
  * parental control, external players, settings) to one JSON file, and reads them back into the stores.
  */
-class BackUpViewModel(application: Application) : AndroidViewModel(application) {
+class BackUpViewModel : ViewModel() {
 
     val resultLiveData = MutableLiveData<Boolean>()
     val loadingLiveData = MutableLiveData<Boolean>()
     val proceedLiveData = MutableLiveData<Boolean>()
 
-    private val context get() = getApplication<Application>()
+    private val context get() = AppActivity.appContext()
     private val profile get() = AppPreferences.getString("userId", "-1") ?: "-1"
 
     /** Lets the screen start the restore. */
