@@ -3,7 +3,6 @@ package app.home
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import base.BaseBindingFragment
 
@@ -25,5 +24,7 @@ abstract class BaseStreamFragment<VB : ViewBinding>(inflate: (LayoutInflater, Vi
         setupViews()
     }
 
-    fun navigate(direction: NavDirections) = NavHostFragment.findNavController(this).navigate(direction)
+    /** Shows the direction's fragment in this one's place; back returns here. */
+    fun navigate(direction: NavDirections) = parentFragmentManager.beginTransaction()
+        .replace(id, (direction as StreamFragmentDirections.ToFragment).create()).addToBackStack(null).commit()
 }

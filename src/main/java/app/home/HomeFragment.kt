@@ -58,10 +58,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
     private var categories: ArrayList<CategoryModel>? = null
 
-    lateinit var streamDataBase: StreamDataBase
-    lateinit var popUpHelper: PopUpHelper
-    lateinit var parentalControlDataBase: ParentalControlDataBase
-    lateinit var dialogManager: DialogManager
+    val streamDataBase by lazy { StreamDataBase(requireContext()) }
+    var popUpHelper = PopUpHelper()
+    val parentalControlDataBase by lazy { ParentalControlDataBase(requireContext(), AppPreferences.getString("userId", "-1")) }
+    var dialogManager = DialogManager()
 
     override fun observeData() {
         viewModel.favouritesChanged.observe(viewLifecycleOwner) { loadFavourites() }
@@ -194,8 +194,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
             val pageListener = PageListener()
             favouriteAdapter = FavouriteAdapter(requireActivity(), streamDataModels, streamDataBase, this)
             binding.viewPager.adapter = favouriteAdapter
-            binding.indicator.b(binding.viewPager, PagerCallback())
-            binding.viewPager.w(pageListener)
+            binding.indicator.attachToPager(binding.viewPager, PagerCallback())
+            binding.viewPager.addOnPageChangeListener(pageListener)
         } catch (e: Exception) { e.printStackTrace() }
     }
 

@@ -16,12 +16,12 @@ internal class SearchToggleListener(val streamFragment: StreamFragment) : Functi
         // Closing: clear the filter, return focus to the search icon and restore ic_search.
         if (streamFragment.isLoading) {
             streamFragment.isLoading = streamFragment.isLoading.not()
-            streamFragment.binding.toolbar.searchLayout.visibility =
+            streamFragment.binding.includeAppBar.searchLayout.visibility =
                 View.GONE
-            streamFragment.applySearch("")
-            streamFragment.binding.toolbar.ivSearch.requestFocus()
-            streamFragment.binding.toolbar.ivSearch.requestFocusFromTouch()
-            val ivSearch = streamFragment.binding.toolbar.ivSearch
+            StreamFragment.applySearch(streamFragment, "")
+            streamFragment.binding.includeAppBar.ivSearch.requestFocus()
+            streamFragment.binding.includeAppBar.ivSearch.requestFocusFromTouch()
+            val ivSearch = streamFragment.binding.includeAppBar.ivSearch
             ivSearch.setImageDrawable(
                 ContextCompat.getDrawable(
                     ivSearch.context,
@@ -30,25 +30,25 @@ internal class SearchToggleListener(val streamFragment: StreamFragment) : Functi
             )
         } else {
             // Opening: reset any earlier filter, then empty and focus the text field. The icon
-            // becomes ic_cancel, and moving down from it leads to etSearchText.
+            // becomes ic_cancel, and moving down from it leads to etSearch.
             streamFragment.isLoading = streamFragment.isLoading.not()
 
-            if (streamFragment.binding.toolbar.etSearchText.text.toString().isNotEmpty()) {
-                streamFragment.applySearch("")
+            if (streamFragment.binding.includeAppBar.etSearch.text.toString().isNotEmpty()) {
+                StreamFragment.applySearch(streamFragment, "")
             }
-            streamFragment.binding.toolbar.etSearchText.setText("")
-            streamFragment.binding.toolbar.etSearchText.isFocusable = true
-            streamFragment.binding.toolbar.etSearchText.requestFocus()
-            streamFragment.binding.toolbar.etSearchText.requestFocusFromTouch()
-            val ivSearch = streamFragment.binding.toolbar.ivSearch
+            streamFragment.binding.includeAppBar.etSearch.setText("")
+            streamFragment.binding.includeAppBar.etSearch.isFocusable = true
+            streamFragment.binding.includeAppBar.etSearch.requestFocus()
+            streamFragment.binding.includeAppBar.etSearch.requestFocusFromTouch()
+            val ivSearch = streamFragment.binding.includeAppBar.ivSearch
             ivSearch.setImageDrawable(
                 ContextCompat.getDrawable(
                     ivSearch.context,
                     R.drawable.ic_cancel
                 )
             )
-            ivSearch.nextFocusDownId = R.id.etSearchText
-            streamFragment.binding.toolbar.searchLayout.visibility =
+            ivSearch.nextFocusDownId = R.id.etSearch
+            streamFragment.binding.includeAppBar.searchLayout.visibility =
                 View.VISIBLE
         }
     }

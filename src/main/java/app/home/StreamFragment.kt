@@ -10,12 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.CategoryAdapter
-import app.adapter.MovieStreamAdapter
+import app.category.CategoryAdapter
+import adapters.MovieStreamAdapter
 import app.databinding.dns.StreamLayoutBinding
 import y4.ClickUtils
 import y4.ViewUtils
-import app.live.LiveStreamAdapter
+import app.stream.LiveStreamAdapter
 import app.popup.PopUpHelper
 import app.prefs.AppPreferences
 import app.utils.AdsHelper
@@ -39,7 +39,7 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
 
     private val viewModel by viewModels<StreamCatViewModel>()
 
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
 
     private var streamType: String = ""
 
@@ -55,7 +55,7 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
 
     private var isSmallView = true
 
-    lateinit var popUpHelper: PopUpHelper
+    var popUpHelper = PopUpHelper()
 
     private var useAutoColumns = true
 

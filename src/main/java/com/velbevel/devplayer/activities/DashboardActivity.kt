@@ -85,7 +85,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
         const val DEFAULT_INDEX = 0
     }
 
-    lateinit var recentWatchDataBase: RecentWatchDatabase
+    val recentWatchDataBase by lazy { RecentWatchDatabase(this) }
     lateinit var helper: Helper
 
     val viewModel: LogViewModel by viewModels()
