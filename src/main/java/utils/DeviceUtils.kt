@@ -12,7 +12,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import app.prefs.AppPreferences
+import android.content.Intent
 import com.velbevel.devplayer.activities.AppActivity
+import com.velbevel.devplayer.activities.WelcomeActivity
 import com.xtream.millertv.store.R
 import s4.ThemeUtils
 import java.text.SimpleDateFormat
@@ -118,5 +120,12 @@ object DeviceUtils {
         imageView?.setImageResource(
             if (isFavourite) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off
         )
+    }
+
+    /** Sends a user with no signed-in profile to the welcome screen, in a new task. */
+    fun redirectToLogin(activity: Activity) {
+        activity.startActivity(Intent(activity, WelcomeActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        activity.finish()
     }
 }
