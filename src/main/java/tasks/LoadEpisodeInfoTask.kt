@@ -10,7 +10,7 @@ class LoadEpisodeInfoTask(
     private val viewModel: MovieSeriesViewModel,
     private val episodeId: String,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.episodeInfo.value = EpisodeListHolder.episodes?.firstOrNull { it.id == episodeId }
     }

@@ -17,7 +17,7 @@ class LoadSeriesEpisodesTask(
     private val series: StreamDataModel?,
     private val viewModel: MovieSeriesViewModel,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.isLoading.value = true
         val result = withContext(Dispatchers.IO) {

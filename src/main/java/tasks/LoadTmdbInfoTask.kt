@@ -21,7 +21,7 @@ class LoadTmdbInfoTask(
     private val viewModel: MovieSeriesViewModel,
     backdrop: String,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val base = AppPreferences.getString("tmdbBaseUrl", "https://api.themoviedb.org")
         viewModel.tmdbInfo.value = withContext(Dispatchers.IO) {

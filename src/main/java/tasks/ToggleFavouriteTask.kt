@@ -11,6 +11,6 @@ class ToggleFavouriteTask(
     private val viewModel: MovieSeriesViewModel,
     private val series: StreamDataModel?,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.toggleFavourite(isFavourite, series)
 }

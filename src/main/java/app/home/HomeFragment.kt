@@ -13,7 +13,7 @@ import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.xtream.millertv.store.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
-import indicator.PagerCallback
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as PagerCallback
 import utils.BannerUtils
 import utils.DeviceUtils
 import utils.DialogUtils
