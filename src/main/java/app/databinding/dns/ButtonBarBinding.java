@@ -11,8 +11,8 @@ import com.xtream.millertv.store.R;
 
 /**
  * The bottom bar with an action button and a back button. Screens name the action button
- * btnAction, btnRefresh, btnCheckUpdate or buttonPositive, and the back button btnBack or
- * buttonNegative.
+ * btnAction, btnRefresh, btnCheckUpdate, buttonPositive or buttonAdd, and the back button btnBack,
+ * buttonNegative or buttonLogin.
  */
 public final class ButtonBarBinding implements ViewBinding {
   @NonNull
@@ -29,6 +29,10 @@ public final class ButtonBarBinding implements ViewBinding {
   public final Button btnBack;
   @NonNull
   public final Button buttonNegative;
+  @NonNull
+  public final Button buttonAdd;
+  @NonNull
+  public final Button buttonLogin;
 
   private ButtonBarBinding(@NonNull View root, @NonNull Button btnAction, @NonNull Button btnBack) {
     this.root = root;
@@ -38,14 +42,16 @@ public final class ButtonBarBinding implements ViewBinding {
     buttonPositive = btnAction;
     this.btnBack = btnBack;
     buttonNegative = btnBack;
+    buttonAdd = btnAction;
+    buttonLogin = btnBack;
   }
 
   @NonNull
   public static ButtonBarBinding bind(@NonNull View view) {
-    int id = R.id.btnAction;
+    int id = R.id.buttonPositive;
     Button btnAction = ViewBindings.findChildViewById(view, id);
     if (btnAction != null) {
-      id = R.id.btnBack;
+      id = R.id.buttonNegative;
       Button btnBack = ViewBindings.findChildViewById(view, id);
       if (btnBack != null) {
         return new ButtonBarBinding(view, btnAction, btnBack);

@@ -33,7 +33,7 @@ class M3uLogActivity : BaseM3uLogActivity<ActivityEnterBinding>(ActivityEnterBin
         // A new fragment instance is created each time setupContent runs.
         val fragment = M3uLogFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.d(R.id.fragmentContainer, fragment)
-        transaction.f()
+        transaction.replace(R.id.fragmentContainer, fragment)
+        transaction.commit()
     }
 }

@@ -17,7 +17,7 @@ import toast.ToastHelper
 class LogViewModel(repository: UserRepositoryImpl, private val toast: ToastHelper) :
     ViewModel(), LifecycleObserver {
     private val repository: UserRepository = repository
-    val multiUserModel = MultiUserDBModel()
+    @JvmField val multiUserModel = MultiUserDBModel()
     var index = 0
     val intLiveData = MutableLiveData<Int>()
     val longLiveData = MutableLiveData<Long>()

@@ -1,0 +1,13 @@
+package listeners
+
+import com.velbevel.devplayer.models.MultiUserDBModel
+
+/** What a profile row of MultiUserAdapter asks its screen to do. */
+interface MultiUserListener {
+    fun openEditProfile(model: MultiUserDBModel)
+
+    /** [dbPath] is the profile's id in the store. */
+    fun showDeleteConfirmation(dbPath: String?)
+
+    fun onProfileSelected(model: MultiUserDBModel)
+}
