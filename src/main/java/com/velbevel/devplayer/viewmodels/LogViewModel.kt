@@ -62,6 +62,7 @@ class LogViewModel(repository: UserRepositoryImpl, private val toast: ToastHelpe
                                         it.apply()
                                     }
                             } else if (user.userInfo?.auth == 1) {
+                                loadingLiveData.value = false
                                 toast.showToast(R.string.account_expire_message)
                             } else {
                                 // Equality with size - 1 means this was the final credential; with
