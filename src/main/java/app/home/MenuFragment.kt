@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.velbevel.devplayer.activities.AccountInfoActivity
+import com.velbevel.devplayer.activities.CatchUpActivity
 import com.xtream.millertv.store.R
 
 /**
@@ -18,6 +20,8 @@ class MenuFragment : Fragment() {
 
     /** The entries: title and screen. */
     private val entries: List<Pair<Int, Class<*>>> = listOf(
+        R.string.account_info to AccountInfoActivity::class.java,
+        R.string.label_catch_up to CatchUpActivity::class.java,
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

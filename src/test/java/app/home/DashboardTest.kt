@@ -10,6 +10,7 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
+import com.velbevel.devplayer.activities.CatchUpActivity
 import com.velbevel.devplayer.activities.DashboardActivity
 import com.velbevel.devplayer.activities.SeriesDetailActivity
 import com.velbevel.devplayer.activities.StreamFragmentActivity
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +50,7 @@ class DashboardTest {
 
     @Before
     fun setUp() {
-        // The view model factory keeps the first test's application in a static field.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        resetViewModelFactory()
         DashboardState.selectedSection = 0
         listOf("url" to "http://127.0.0.1:9", "username" to "demo", "password" to "demo123", "userId" to "1")
             .forEach { AppPreferences.putString(it.first, it.second) }
@@ -58,6 +59,11 @@ class DashboardTest {
         store.saveCategories("1", "series", listOf(category("20", "Shows")))
         store.saveStreams("1", "series", listOf(stream("5", "Gamma", "20", "series")))
     }
+
+    /** The view model factory keeps the first test's application in a static field; each test needs its own. */
+    @After
+    fun resetViewModelFactory() =
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 
     private fun views(movie: Int, series: Int, live: Int) = AppPreferences.editor!!.putInt("movieDashboardContentView", movie)
         .putInt("seriesDashboardContentView", series).putInt("liveDashboardView", live).apply()
@@ -88,7 +94,9 @@ class DashboardTest {
         a.binding.tabs.tabLive.performClick(); idle()
         assertTrue(a.shown() is StreamFragment)
         a.binding.tabs.tabMore.performClick(); idle()
-        assertTrue(a.shown() is MenuFragment)
+        val menu = a.shown()!!.requireView().findViewById<LinearLayout>(R.id.llMenu)
+        menu.getChildAt(1).performClick()
+        assertEquals(CatchUpActivity::class.java.name, a.started().component!!.className)
         assertEquals(View.VISIBLE, a.binding.tabs.tabLive.visibility)
         assertEquals(View.GONE, a.binding.tabs.tabPlaylist.visibility)
         assertNull(a.binding.header.ivCast)
