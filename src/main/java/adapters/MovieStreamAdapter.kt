@@ -77,7 +77,9 @@ class MovieStreamAdapter(
         holder.ivRemove.setOnClickListener { listener?.onRecentRemove(stream) }
     }
 
+    /** A playlist mixes types: each of its streams opens by its own. */
     private fun open(stream: StreamDataModel) {
+        val streamType = if (streamType == "playlist") stream.type.orEmpty() else streamType
         if (streamType == "series") {
             context.startActivity(
                 Intent().setClassName(context, SERIES_SCREEN).putExtra("type", "series").putExtra("model", stream)

@@ -113,6 +113,8 @@ class DashboardTest {
         val streams = a.shown()!!.requireView().findViewById<RecyclerView>(R.id.rvStreams)
         assertEquals(a.getString(R.string.playlist), a.binding.header.tvTitle.text.toString())
         assertEquals(1, streams.adapter!!.itemCount)
+        streams.item(0).performClick()
+        assertEquals("movie", a.started().getParcelableExtra<StreamDataModel>("streamModel")!!.type)
     }
 
     @Test
