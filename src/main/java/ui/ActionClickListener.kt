@@ -6,13 +6,14 @@ import android.view.View
 import com.velbevel.devplayer.activities.AddedExternalPlayerActivity
 import com.velbevel.devplayer.activities.OtherAppActivity
 import com.velbevel.devplayer.activities.RecordingActivity
+import com.velbevel.devplayer.activities.WelcomeActivity
 
 /**
  * 8: opens the recordings' search field. 6: other apps' install button of the first app. 7: the
- * player selection's add button opens the added external players.
+ * player selection's add button opens the added external players. 5: the profiles' add button.
  */
 class ActionClickListener(private val code: Int, private val target: Any) : View.OnClickListener {
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (code) {
             8 -> (target as RecordingActivity).binding.includeAppBar.run {
                 searchIcon.visibility = View.GONE
@@ -20,6 +21,7 @@ class ActionClickListener(private val code: Int, private val target: Any) : View
             }
             6 -> openStorePage(target as OtherAppActivity, target.packageZeusTv)
             7 -> (target as Activity).startActivity(Intent(target, AddedExternalPlayerActivity::class.java))
+            5 -> (target as Activity).startActivity(Intent(target, WelcomeActivity::class.java))
         }
     }
 }
