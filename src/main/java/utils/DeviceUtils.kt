@@ -123,9 +123,9 @@ object DeviceUtils {
     }
 
     /** Sends a user with no signed-in profile to the welcome screen, in a new task. */
-    fun redirectToLogin(activity: Activity) {
-        activity.startActivity(Intent(activity, WelcomeActivity::class.java)
+    fun redirectToLogin(context: Context) {
+        context.startActivity(Intent(context, WelcomeActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        activity.finish()
+        (context as? Activity)?.finish()
     }
 }
