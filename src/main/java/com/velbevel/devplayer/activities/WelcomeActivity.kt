@@ -3,6 +3,7 @@ package com.velbevel.devplayer.activities
 import android.content.Intent
 import app.databinding.dns.WelcomeBinding
 import base.BindingActivity
+import com.velbevel.ndplayer.activities.MainActivity
 
 /**
  * Where a user with no signed-in profile lands: the Xtream login, the M3U playlist login or the
@@ -14,6 +15,7 @@ class WelcomeActivity : BindingActivity<WelcomeBinding>(WelcomeBindingInflater) 
         with(binding) {
             loadAds(rlAds, null)
             ivBack?.setOnClickListener { finish() }
+            tvLocalMedia.setOnClickListener { open(MainActivity::class.java) }
         }
     }
 
