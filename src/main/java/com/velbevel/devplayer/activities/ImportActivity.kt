@@ -128,36 +128,36 @@ class ImportActivity : BaseImportActivity<ActivityImportBinding>(ActivityImportB
                         AppPreferences.putString("date", DateUtils.getCurrentDate())
                         AppPreferences.editor?.apply()
                         requestCount++
-                        importStep.j(stepMovieCategories)
+                        importStep.setValue(stepMovieCategories)
                         loadCategories("get_vod_categories")
                     }
                     else if (!AppPreferences.getBoolean("movieDataApiStatus", false)) {
                         requestCount++
-                        importStep.j(stepMovieStreams)
+                        importStep.setValue(stepMovieStreams)
                         loadStreams("get_vod_streams")
                     }
                     else if (!AppPreferences.getBoolean("seriesCategoryApiStatus", false)) {
                         requestCount++
-                        importStep.j(stepSeriesCategories)
+                        importStep.setValue(stepSeriesCategories)
                         loadCategories("get_series_categories")
                     }
                     else if (!AppPreferences.getBoolean("seriesDataApiStatus", false)) {
                         requestCount++
-                        importStep.j(stepSeries)
+                        importStep.setValue(stepSeries)
                         loadSeries()
                     }
                     else if (!AppPreferences.isLiveTvHidden() && !AppPreferences.getBoolean("liveCategoryApiStatus", false)) {
                         requestCount++
-                        importStep.j(stepLiveCategories)
+                        importStep.setValue(stepLiveCategories)
                         loadCategories("get_live_categories")
                     }
                     else if (!AppPreferences.isLiveTvHidden() && !AppPreferences.getBoolean("liveDataApiStatus", false)) {
                         requestCount++
-                        importStep.j(stepLiveStreams)
+                        importStep.setValue(stepLiveStreams)
                         loadStreams("get_live_streams")
                     }
                     else
-                        importCompleted.j(true)
+                        importCompleted.setValue(true)
                 }
             }
         }

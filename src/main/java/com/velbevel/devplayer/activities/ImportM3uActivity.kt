@@ -75,15 +75,15 @@ class ImportM3uActivity : BaseImportM3uActivity<ActivityImportBinding>(ActivityI
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
                 AppToast.make(2000, 1, toastHelper.context, "Low Memory").show()
-                m3uLoaded.j(false)
+                m3uLoaded.setValue(false)
             } catch (e: ProtocolException) {
                 e.printStackTrace()
                 toastHelper.showToast(R.string.something_went_wrong)
-                m3uLoaded.j(false)
+                m3uLoaded.setValue(false)
             } catch (e: Exception) {
                 e.printStackTrace()
                 toastHelper.showToast(R.string.unable_load_file)
-                m3uLoaded.j(false)
+                m3uLoaded.setValue(false)
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.velbevel.devplayer.viewmodels
 
-import android.app.Application
 import android.content.ContentValues
 import android.util.Xml
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.velbevel.devplayer.activities.AppActivity
 import app.prefs.AppPreferences
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.MultiUserDBModel
@@ -30,7 +30,8 @@ import java.util.Locale
  * the Xtream stages, each stored with its status flag and followed by the next, the XMLTV guide
  * and the M3U playlist. A profile that is missing or refused goes to the welcome screen.
  */
-class ImportViewModel(application: Application) : AndroidViewModel(application) {
+class ImportViewModel : ViewModel() {
+    private val context = AppActivity.appContext()
     val importCompleted = MutableLiveData<Boolean>()
     /** The running stage ("0" movie categories ... "5" live streams), or the M3U import's message. */
     val importStep = MutableLiveData<String>()
@@ -45,9 +46,9 @@ class ImportViewModel(application: Application) : AndroidViewModel(application) 
     val stepSeries = "3"
     val stepLiveCategories = "4"
     val stepLiveStreams = "5"
-    val toastHelper = ToastHelper(application)
+    val toastHelper = ToastHelper(context)
     val repository = M3uRepository()
-    private val streams = StreamDataBase(application)
+    private val streams = StreamDataBase(context)
     private val actions = listOf("get_vod_categories", "get_vod_streams", "get_series_categories", "get_series",
         "get_live_categories", "get_live_streams")
     private val flags = listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus",
@@ -76,13 +77,13 @@ class ImportViewModel(application: Application) : AndroidViewModel(application) 
     /** Fetches and stores one stage off the main thread, sets its flag, then runs the next. */
     private fun runStage(action: String, fetch: (MultiUserDBModel, String) -> Unit) {
         val stage = actions.indexOf(action)
-        if (profile.p1.isNullOrEmpty()) return DeviceUtils.redirectToLogin(getApplication())
+        if (profile.p1.isNullOrEmpty()) return DeviceUtils.redirectToLogin(context)
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) { fetch(profile, types[stage]) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                return@launch DeviceUtils.redirectToLogin(getApplication())
+                return@launch DeviceUtils.redirectToLogin(context)
             }
             AppPreferences.putBoolean(flags[stage], true)
             val next = stage + 1
@@ -100,8 +101,8 @@ class ImportViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             try {
                 val xml = withContext(Dispatchers.IO) { PlayerApi.get(panelUrl("xmltv.php")) }
-                epgSaving.value = getApplication<Application>().getString(R.string.saving)
-                withContext(Dispatchers.IO) { EpgDataBase(getApplication()).saveProgrammes(profileId, programmes(xml)) }
+                epgSaving.value = context.getString(R.string.saving)
+                withContext(Dispatchers.IO) { EpgDataBase(context).saveProgrammes(profileId, programmes(xml)) }
                 AppPreferences.putBoolean("epg_api_status", true)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -138,7 +139,6 @@ class ImportViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Stores the playlist's entries by type and group, marks the import done and posts m3uLoaded. */
     fun saveM3u(entries: List<StreamDataModel>) {
-        val context = getApplication<Application>()
         for ((type, label) in listOf("live" to R.string.live, "movie" to R.string.movies, "series" to R.string.series)) {
             importStep.value = "${context.getString(R.string.saving)} ${context.getString(label)}"
             val ofType = entries.filter { it.type == type }
