@@ -17,7 +17,7 @@ import toast.ToastHelper
 class LogViewModel(repository: UserRepositoryImpl, private val toast: ToastHelper) :
     ViewModel(), LifecycleObserver {
     private val repository: UserRepository = repository
-    val multiUserModel = MultiUserDBModel()
+    @JvmField val multiUserModel = MultiUserDBModel()
     var index = 0
     val intLiveData = MutableLiveData<Int>()
     val longLiveData = MutableLiveData<Long>()
@@ -62,6 +62,7 @@ class LogViewModel(repository: UserRepositoryImpl, private val toast: ToastHelpe
                                         it.apply()
                                     }
                             } else if (user.userInfo?.auth == 1) {
+                                loadingLiveData.value = false
                                 toast.showToast(R.string.account_expire_message)
                             } else {
                                 // Equality with size - 1 means this was the final credential; with
