@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.velbevel.ndplayer.activities.MainActivity
 import utils.DeviceUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,6 +23,7 @@ class WelcomeActivityTest {
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(from.isFinishing)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup().get()
-        assertTrue(welcome.binding.tvLoginWithXtreamCodeApi.isShown && welcome.binding.tvLocalMedia.isShown)
+        welcome.binding.tvLocalMedia.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component?.className)
     }
 }
