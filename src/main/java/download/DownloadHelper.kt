@@ -3,7 +3,6 @@ package download
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
-import android.os.Environment
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.xtream.millertv.store.R
@@ -12,7 +11,7 @@ import utils.AppToast
 
 /**
  * Downloads a movie, or an episode when one is given, from the signed-in profile's server with the
- * system's DownloadManager into the shared Downloads folder, where the recordings screen lists it.
+ * system's DownloadManager into the app's Downloads folder, where the recordings screen lists it.
  */
 class DownloadHelper {
     fun startDownload(context: Context, stream: StreamDataModel?, episode: EpisodeSeasonModel?) {
@@ -24,7 +23,7 @@ class DownloadHelper {
         }
         val request = DownloadManager.Request(Uri.parse(url)).setTitle(name)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name.replace('/', '_'))
+            .setDestinationInExternalFilesDir(context, "Downloads", name.replace('/', '_'))
         (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
         AppToast.make(2000, 1, context, context.getString(R.string.download_started)).show()
     }
