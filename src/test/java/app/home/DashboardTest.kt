@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.core.view.GravityCompat
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.velbevel.devplayer.activities.CatchUpActivity
@@ -60,10 +59,8 @@ class DashboardTest {
         store.saveStreams("1", "series", listOf(stream("5", "Gamma", "20", "series")))
     }
 
-    /** The view model factory keeps the first test's application in a static field; each test needs its own. */
     @After
-    fun resetViewModelFactory() =
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    fun resetViewModelFactory() = testutil.forgetEarlierTests()
 
     private fun views(movie: Int, series: Int, live: Int) = AppPreferences.editor!!.putInt("movieDashboardContentView", movie)
         .putInt("seriesDashboardContentView", series).putInt("liveDashboardView", live).apply()

@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,8 +35,7 @@ class ExternalPlayersTest {
 
     /** lifecycle keeps the first application's view model factory; Robolectric makes an application per test. */
     @After
-    fun forgetApplication() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-        .run { isAccessible = true; set(null, null) }
+    fun forgetApplication() = testutil.forgetEarlierTests()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

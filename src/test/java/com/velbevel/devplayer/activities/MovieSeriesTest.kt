@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
@@ -52,10 +51,7 @@ class MovieSeriesTest {
         AppPreferences.putString("userId", "1")
         // Robolectric starts no manifest providers; on a device this one hands Picasso its context.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        // These outlive a test in one JVM: the factory keeps the first test's application (and so
-        // its database folder), the click throttle the last click's time.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        DeviceUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(DeviceUtils, 0L)
+        testutil.forgetEarlierTests()
     }
 
     private fun waitUntil(done: () -> Boolean) {

@@ -79,6 +79,7 @@ class SettingsScreensTest {
 
     @Test
     fun clearScreenEmptiesCacheSavesAutoClearAndClearsTheChosenList() {
+        testutil.forgetEarlierTests()
         signIn()
         File(app.cacheDir, "part").writeBytes(ByteArray(3 * 1024))
         val movie = StreamDataModel().apply { type = "movie"; streamId = "5" }

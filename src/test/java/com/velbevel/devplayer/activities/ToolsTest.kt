@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,8 +25,7 @@ class ToolsTest {
 
     /** lifecycle keeps the first application's view model factory; Robolectric makes an application per test. */
     @After
-    fun forgetApplication() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-        .run { isAccessible = true; set(null, null) }
+    fun forgetApplication() = testutil.forgetEarlierTests()
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000

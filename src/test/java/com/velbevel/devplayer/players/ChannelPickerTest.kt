@@ -31,6 +31,7 @@ class ChannelPickerTest {
 
     @Before
     fun setUp() {
+        testutil.forgetEarlierTests()
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.putString("url", "http://127.0.0.1:9")
         AppPreferences.putString("username", "demo")
