@@ -99,7 +99,7 @@ class DashboardTest {
         assertEquals(CatchUpActivity::class.java.name, a.started().component!!.className)
         assertEquals(View.VISIBLE, a.binding.tabs.tabLive.visibility)
         assertEquals(View.GONE, a.binding.tabs.tabPlaylist.visibility)
-        assertNull(a.binding.header.ivCast)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.media_route_button).visibility)
     }
 
     @Test
