@@ -15,7 +15,7 @@ import app.category.CategoryAdapter
 import app.databinding.dns.LiveCatDialogeFragmentBinding
 import utils.DeviceUtils
 import app.listener.StreamSelectionListener
-import app.popup.PopUpHelper
+import helpers.PopUpHelper
 import app.stream.LiveStreamAdapter
 import y4.ViewUtils
 import com.velbevel.devplayer.models.CategoryModel
@@ -44,7 +44,7 @@ class StreamCatDialogFragment :
     var listener: StreamDialogCallback? = null
     var streamAdapter: LiveStreamAdapter? = null
     var categoryAdapter: CategoryAdapter? = null
-    lateinit var popUpHelper: PopUpHelper
+    var popUpHelper = PopUpHelper()
     var selectedIndex = 0
     val viewModel: StreamCatViewModel by viewModels()
 
@@ -72,7 +72,7 @@ class StreamCatDialogFragment :
 
     }
 
-    companion object
+    companion object {}
 
     /**
      * The listener is set only when the host is StreamLiveExoIJKPlayerActivity; for any other host

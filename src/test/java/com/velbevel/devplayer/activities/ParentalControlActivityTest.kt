@@ -45,7 +45,7 @@ class ParentalControlActivityTest {
         val activity = controller.get()
         assertFalse(enterPin("1234").isShowing)
         val pager = activity.binding.viewPager
-        assertEquals(listOf("Movies", "Series", "Live", "Update"),
+        assertEquals(listOf("Movies", "Series", "Live TV", "Update"),
             (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
 
         val list = activity.supportFragmentManager.fragments.first { it is ParentalControlCategory }.view as ListView
