@@ -89,7 +89,7 @@ class SettingsScreensTest {
         val activity = Robolectric.buildActivity(ClearActivity::class.java).setup().get()
         val binding = activity.binding
         assertEquals("3 Kb of cache", binding.textCacheSize.text.toString())
-        idle()
+        allowClick()
         binding.buttonClearCache.performClick()
         assertEquals("0 Kb of cache", binding.textCacheSize.text.toString())
         binding.checkboxAutoClearCache.performClick()

@@ -12,8 +12,11 @@ import java.time.Duration
 /** Signs profile "1" in, so the screens read and write its stores. */
 fun signIn() = AppPreferences.editor!!.putString("userId", "1").apply()
 
-/** Lets the safe-click guard accept the next click and runs what is queued on the main thread. */
+/** Runs what is queued on the main thread. */
 fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+/** Moves the clock past any click of an earlier test, so that the safe-click guard takes the next click. */
+fun allowClick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
 
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
