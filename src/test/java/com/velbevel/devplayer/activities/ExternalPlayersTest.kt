@@ -18,10 +18,8 @@ import data.ExternalPlayerDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,11 +31,6 @@ import utils.PlaybackUtils
 @RunWith(RobolectricTestRunner::class)
 class ExternalPlayersTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    /** lifecycle keeps the first application's view model factory; Robolectric makes an application per test. */
-    @After
-    fun forgetApplication() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-        .run { isAccessible = true; set(null, null) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -9,10 +9,8 @@ import com.xtream.millertv.store.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,11 +21,6 @@ import testutil.PanelServer
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    /** lifecycle keeps the first application's view model factory; Robolectric makes an application per test. */
-    @After
-    fun forgetApplication() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-        .run { isAccessible = true; set(null, null) }
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
