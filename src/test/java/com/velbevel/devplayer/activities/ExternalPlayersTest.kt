@@ -18,7 +18,6 @@ import data.ExternalPlayerDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,10 +31,6 @@ import utils.PlaybackUtils
 @RunWith(RobolectricTestRunner::class)
 class ExternalPlayersTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    /** lifecycle keeps the first application's view model factory; Robolectric makes an application per test. */
-    @After
-    fun forgetApplication() = testutil.forgetEarlierTests()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
