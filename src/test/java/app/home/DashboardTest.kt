@@ -92,7 +92,7 @@ class DashboardTest {
         assertTrue(a.shown() is StreamFragment)
         a.binding.tabs.tabMore.performClick(); idle()
         val menu = a.shown()!!.requireView().findViewById<LinearLayout>(R.id.llMenu)
-        menu.getChildAt(1).performClick()
+        menu.getChildAt(menu.childCount - 1).performClick()
         assertEquals(CatchUpActivity::class.java.name, a.started().component!!.className)
         assertEquals(View.VISIBLE, a.binding.tabs.tabLive.visibility)
         assertEquals(View.GONE, a.binding.tabs.tabPlaylist.visibility)
