@@ -17,6 +17,7 @@ import com.velbevel.devplayer.activities.AppUpdateActivity
 import com.velbevel.devplayer.activities.BackUpActivity
 import com.velbevel.devplayer.activities.CatchUpActivity
 import com.velbevel.devplayer.activities.ClearActivity
+import com.velbevel.devplayer.activities.MultiUserActivity
 import com.velbevel.devplayer.activities.OtherAppActivity
 import com.velbevel.devplayer.activities.ParentalControlActivity
 import com.velbevel.devplayer.activities.PlayerSelectionActivity
@@ -35,6 +36,7 @@ class MenuFragment : Fragment() {
 
     /** The entries: title and the screen's intent. */
     private fun entries(context: Context): List<Pair<Int, Intent>> = listOf(
+        R.string.label_user_profiles to Intent(context, MultiUserActivity::class.java),
         R.string.account_info to Intent(context, AccountInfoActivity::class.java),
         R.string.parental_control to Intent(context, ParentalControlActivity::class.java),
         R.string.app_themes to Intent(context, ThemeActivity::class.java),

@@ -15,6 +15,8 @@ class WelcomeActivity : BindingActivity<WelcomeBinding>(WelcomeBindingInflater) 
         with(binding) {
             loadAds(rlAds, null)
             ivBack?.setOnClickListener { finish() }
+            tvLoginWithXtreamCodeApi.setOnClickListener { open(EnterActivity::class.java) }
+            tvLoadYourPlaylistUrl.setOnClickListener { open(M3uLogActivity::class.java) }
             tvLocalMedia.setOnClickListener { open(MainActivity::class.java) }
         }
     }

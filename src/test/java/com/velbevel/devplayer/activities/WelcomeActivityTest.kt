@@ -23,7 +23,10 @@ class WelcomeActivityTest {
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(from.isFinishing)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup().get()
-        welcome.binding.tvLocalMedia.performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component?.className)
+        for ((button, screen) in listOf(welcome.binding.tvLoginWithXtreamCodeApi to EnterActivity::class.java,
+                welcome.binding.tvLoadYourPlaylistUrl to M3uLogActivity::class.java, welcome.binding.tvLocalMedia to MainActivity::class.java)) {
+            button.performClick()
+            assertEquals(screen.name, shadowOf(welcome).nextStartedActivity.component?.className)
+        }
     }
 }
