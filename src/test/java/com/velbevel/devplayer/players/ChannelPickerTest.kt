@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import testutil.resetViewModelFactory
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelPickerTest {
@@ -31,6 +32,7 @@ class ChannelPickerTest {
 
     @Before
     fun setUp() {
+        resetViewModelFactory()
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.putString("url", "http://127.0.0.1:9")
         AppPreferences.putString("username", "demo")
