@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import app.prefs.AppPreferences
+import com.squareup.picasso.PicassoProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,8 @@ class AppStart {
 
     @Test
     fun start() = PanelServer().use { server ->
+        // Robolectric starts no manifest providers; on a device this one hands Picasso its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         follow("fresh")
         AppPreferences.editor!!.putString("url", server.url).putString("username", "demo")
             .putString("password", "demo123").putString("userId", "1").putBoolean("userLogin", true).apply()
