@@ -6,6 +6,7 @@ Plain Python 3 standard library. Usage: python3 stubs/panel_server.py PORT  (bin
 Every answer is computed from stubs/panel_data.json (users and a small catalogue):
   /player_api.php?username=&password=[&action=...]  user info, categories, streams, series/vod info, EPG
   /get.php?username=&password=&type=m3u_plus[&output=ts|m3u8]   M3U playlist
+  /                                                 the same playlist, of the data file's "m3u_user"
   /xmltv.php?username=&password=                    XMLTV guide of the live channels
   /live|movie|series/USER/PASS/ID.EXT, /timeshift/USER/PASS/MINUTES/START/ID.EXT,
   /streaming/timeshift.php?...                      a few bytes of "video" once the user is checked
@@ -130,6 +131,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.player_api(q)
             if path == "/get.php":
                 return self.playlist(q)
+            if path == "/":
+                return self.playlist(next(u for u in DATA["users"] if u["username"] == DATA["app"]["m3u_user"]))
             if path == "/xmltv.php":
                 return self.xmltv(q)
             if path == "/streaming/timeshift.php":

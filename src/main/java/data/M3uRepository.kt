@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
  * whose type follows its address (/live/, /series/, /movie/; else .ts or no extension is live).
  */
 class M3uRepository {
-    /** The playlist's address (the panel's get.php for the signed-in profile). */
+    /** The playlist's address (the M3U profile's address). */
     var playlistUrl = ""
 
     /**

@@ -132,9 +132,9 @@ class ImportViewModel : ViewModel() {
         return rows
     }
 
-    /** Points the M3U reader at the profile's playlist on its panel. */
+    /** Points the M3U reader at the M3U profile's address. */
     fun loadDateFromM3u() {
-        repository.playlistUrl = panelUrl("get.php") + "&type=m3u_plus&output=ts"
+        repository.playlistUrl = PlayerApi.baseUrl(AppPreferences.getString("url", ""))
     }
 
     /** Stores the playlist's entries by type and group, marks the import done and posts m3uLoaded. */

@@ -103,7 +103,7 @@ class ImportActivitiesTest {
 
     @Test
     fun aFailedPlaylistReadShowsItsMessage() {
-        signIn(server.url, password = "wrong")
+        signIn("${server.url}/missing.m3u")
         Robolectric.buildActivity(ImportM3uActivity::class.java).setup()
         assertTrue(ShadowToast.shownToastCount() > 0)
         assertTrue(ShadowToast.showedToast("Unable to load the playlist"))
