@@ -1,6 +1,7 @@
 package com.velbevel.devplayer.activities
 
 import adapters.BackdropAdapter as BackdropPagerAdapter
+import adapters.MovieStreamAdapter
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
@@ -123,6 +124,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
 
             viewModel.episodes.observe(this@MovieDetailActivity) {
                 binding.progressBarRelatedVideos?.let { bar -> ViewUtils.hide(bar, true) }
+                binding.recyclerView?.adapter = MovieStreamAdapter(it, this@MovieDetailActivity, "movie", categoryId, false)
             }
 
             val model = streamModel

@@ -74,7 +74,8 @@ class StreamCatViewModel(application: Application) : AndroidViewModel(applicatio
                 val ids = streamDataBase.getCategories(profile, streamType, true).map { it.categoryId }.toSet()
                 streamDataBase.getStreams(profile, streamType).filterTo(ArrayList()) { it.categoryId !in ids }
             }
-            else -> streamDataBase.getStreams(profile, streamType, categoryId)
+            else -> if (streamType == "playlist") streamDataBase.getPlaylistStreams(profile, categoryId)
+            else streamDataBase.getStreams(profile, streamType, categoryId)
         }
     }
 

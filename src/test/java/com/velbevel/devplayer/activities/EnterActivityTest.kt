@@ -25,6 +25,7 @@ class EnterActivityTest {
     private lateinit var activity: EnterActivity
 
     private fun form(servers: String, user: String, password: String): SettingsBinding {
+        testutil.forgetEarlierTests()
         AppPreferences.putString("dns", servers)
         activity = Robolectric.buildActivity(EnterActivity::class.java).setup().get()
         val binding = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as MainFragment).binding
@@ -45,7 +46,7 @@ class EnterActivityTest {
         val saved = MultiUserDatabase(app).getUsers().single()
         assertEquals(listOf("Home", "demo", server.url), listOf(saved.name, saved.p1, saved.p3))
         assertEquals("Active", AppPreferences.getString("status", ""))
-        assertEquals(saved.id, AppPreferences.getString("userId", ""))
+        assertEquals(saved.id, await { AppPreferences.getString("userId", "")?.ifEmpty { null } })
     }
 
     @Test
