@@ -28,6 +28,7 @@ object PlaybackUtils {
         val key = when (stream.type) {
             "live" -> "live_player_package_name"
             "series" -> "series_player_package_name"
+            "catchup" -> "catchup_player_package_name"
             else -> "Movie_player_package_name"
         }
         val packageName = AppPreferences.getString(key, "Native Player")

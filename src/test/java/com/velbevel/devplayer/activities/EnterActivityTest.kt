@@ -43,7 +43,8 @@ class EnterActivityTest {
         binding.includeButton!!.btnAction.performClick()
         await { shadowOf(activity).peekNextStartedActivity() }
         assertEquals(ImportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        val saved = MultiUserDatabase(app).getUsers().single()
+        // The view model posts the success (which opens the import) before it stores the profile.
+        val saved = await { MultiUserDatabase(app).getUsers().singleOrNull() }
         assertEquals(listOf("Home", "demo", server.url), listOf(saved.name, saved.p1, saved.p3))
         assertEquals("Active", AppPreferences.getString("status", ""))
         assertEquals(saved.id, await { AppPreferences.getString("userId", "")?.ifEmpty { null } })
