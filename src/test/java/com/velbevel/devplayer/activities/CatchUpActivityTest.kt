@@ -1,7 +1,6 @@
 package com.velbevel.devplayer.activities
 
 import android.view.View
-import app.prefs.AppPreferences
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity
 import database.StreamDataBase
@@ -25,10 +24,7 @@ class CatchUpActivityTest {
 
     @Before
     fun setUp() {
-        AppPreferences.putString("url", "http://127.0.0.1:9")
-        AppPreferences.putString("username", "demo")
-        AppPreferences.putString("password", "demo123")
-        AppPreferences.putString("userId", "1")
+        signIn("http://127.0.0.1:9")
         ShadowMediaPlayer.setMediaInfoProvider { opened.add(it); ShadowMediaPlayer.MediaInfo(60_000, 100) }
     }
 

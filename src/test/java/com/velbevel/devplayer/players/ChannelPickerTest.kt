@@ -3,7 +3,6 @@ package com.velbevel.devplayer.players
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.livetv.dialog.StreamCatDialogFragment
-import app.prefs.AppPreferences
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import com.velbevel.devplayer.activities.signIn
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelPickerTest {
@@ -33,10 +33,7 @@ class ChannelPickerTest {
     fun setUp() {
         testutil.forgetEarlierTests()
         val app = RuntimeEnvironment.getApplication()
-        AppPreferences.putString("url", "http://127.0.0.1:9")
-        AppPreferences.putString("username", "demo")
-        AppPreferences.putString("password", "demo123")
-        AppPreferences.putString("userId", "1")
+        signIn("http://127.0.0.1:9")
         val db = StreamDataBase(app)
         db.saveCategories("1", "live", listOf("10", "20").map { CategoryModel(JSONObject().put("category_id", it).put("category_name", "C$it")) })
         db.saveStreams("1", "live", listOf(channel("1", "10"), channel("2", "10"), channel("3", "20")))

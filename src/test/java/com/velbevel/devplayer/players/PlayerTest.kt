@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.prefs.AppPreferences
 import com.velbevel.devplayer.activities.PlayerEventActivity
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import utils.PlayerLauncher
 import java.io.IOException
+import com.velbevel.devplayer.activities.signIn
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
@@ -38,10 +38,7 @@ class PlayerTest {
 
     @Before
     fun setUp() {
-        AppPreferences.putString("url", "http://127.0.0.1:9")
-        AppPreferences.putString("username", "demo")
-        AppPreferences.putString("password", "demo123")
-        AppPreferences.putString("userId", "1")
+        signIn("http://127.0.0.1:9")
         ShadowMediaPlayer.setMediaInfoProvider { source ->
             opened.add(source)
             ShadowMediaPlayer.MediaInfo(60_000, 100)
