@@ -5,9 +5,11 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import app.prefs.AppPreferences
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import org.json.JSONObject
+import java.util.Locale
 
 /**
  * The imported catalogue of each profile (categories and streams per type: "movie", "series",
@@ -66,13 +68,21 @@ open class StreamDataBase(context: Context) : SQLiteOpenHelper(context, NAME, nu
             }
         })
 
-    /** The streams of [type], of one category or of all when [categoryId] is null; none of hidden categories. */
+    /**
+     * The streams of [type], of one category or of all when [categoryId] is null; none of hidden
+     * categories. They come in the order stored as "type_" + TYPE: 0 import order, 1 A-Z, 2 Z-A.
+     */
     fun getStreams(profile: String, type: String, categoryId: String? = null): ArrayList<StreamDataModel> {
         val sql = "SELECT data FROM streams WHERE profile=? AND type=? AND IFNULL(category_id, '') NOT IN " +
             "(SELECT category_id FROM hidden_categories WHERE profile=? AND type=?)"
         val rows = if (categoryId == null) query("$sql ORDER BY position", profile, type, profile, type)
         else query("$sql AND category_id=? ORDER BY position", profile, type, profile, type, categoryId)
-        return rows.mapTo(ArrayList(), ::StreamDataModel)
+        val streams = rows.mapTo(ArrayList(), ::StreamDataModel)
+        when (AppPreferences.preferences?.getInt("type_" + type.uppercase(Locale.ROOT), 0)) {
+            1 -> streams.sortBy { it.name?.lowercase() }
+            2 -> streams.sortByDescending { it.name?.lowercase() }
+        }
+        return streams
     }
 
     fun getStream(profile: String, type: String, streamId: String): StreamDataModel? =

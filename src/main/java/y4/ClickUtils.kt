@@ -1,11 +1,11 @@
 package y4
 
+import android.os.SystemClock
 import android.view.View
-import utils.DeviceUtils
 
 /**
- * Click listeners that drop a second click within a second of the last one (double taps and
- * repeated remote presses). The other ClickUtils names in the code are imports of this object.
+ * Click listeners that drop a second click on the same view within a second of its last one (double
+ * taps and repeated remote presses). The other ClickUtils names in the code are imports of this object.
  */
 object ClickUtils {
 
@@ -23,5 +23,12 @@ object ClickUtils {
 }
 
 fun View.setSafeClickListener(listener: View.OnClickListener) {
-    setOnClickListener { if (DeviceUtils.isClickAllowed()) listener.onClick(it) }
+    var lastClickTime = -1000L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime >= 1000) {
+            lastClickTime = now
+            listener.onClick(it)
+        }
+    }
 }

@@ -166,6 +166,8 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
         super.onDestroyView()
         binding.rlAds?.visibility = View.GONE
         binding.rlAds2?.visibility = View.GONE
+        // The next view loads its own streams; its restored search field must not republish these.
+        allStreams = arrayListOf()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -174,6 +176,8 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
 
     override fun observeViewModel() {
         viewModel.categories.observe(viewLifecycleOwner) { categories ->
+            // A selected category that the category manager has hidden since is dropped.
+            if (categoryList?.any { it.id == selectedCategory?.id } == true && categories?.none { it.id == selectedCategory?.id } == true) selectedCategory = null
             categoryList = categories
 
             if (!categories.isNullOrEmpty()) {

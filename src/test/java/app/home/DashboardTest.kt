@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
@@ -17,6 +18,7 @@ import com.velbevel.devplayer.activities.WelcomeActivity
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity
+import com.velbevel.ndplayer.pickSort
 import com.xtream.millertv.store.R
 import database.ParentalControlDataBase
 import database.StreamDataBase
@@ -131,6 +133,10 @@ class DashboardTest {
         assertEquals(StreamFragmentActivity::class.java.name, intent.component!!.className)
         assertEquals("-1", intent.getParcelableExtra<CategoryModel>("model")!!.id)
         assertEquals("movie", intent.getStringExtra("type"))
+        val search = Robolectric.buildActivity(StreamFragmentActivity::class.java, intent).setup().get()
+        idle(0)
+        val f = search.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as StreamFragment
+        assertEquals(View.VISIBLE, f.binding.includeAppBar.etSearch.visibility)
     }
 
     @Test
@@ -254,18 +260,28 @@ class DashboardTest {
     }
 
     @Test
-    fun categoryManagerHidesCategoriesFromTheLists() {
+    fun sortAndCategoryManagerChangeTheLists() {
         views(2, 2, 2)
         val a = dashboard()
         a.binding.tabs.tabMovies.performClick(); idle()
-        (a.shown() as StreamFragment).binding.includeAppBar.ivFilter.performClick(); idle()
+        a.binding.header.ivSort.performClick()
+        pickSort(2); idle()
+        val names = { f: StreamFragment -> List(f.binding.recyclerView.adapter!!.itemCount) {
+            f.binding.recyclerView.item(it).findViewById<TextView>(R.id.tvName).text.toString() } }
+        assertEquals(listOf("Beta", "Alpha"), names(a.shown() as StreamFragment))
+
+        val f = a.shown() as StreamFragment
+        f.binding.recyclerViewCategories!!.item(4).performClick(); idle()
+        assertEquals("Drama", f.binding.includeAppBar.tvTitle.text.toString())
+        f.binding.includeAppBar.ivFilter.performClick(); idle()
         val manager = a.shown() as AddAndManageBoxFragment
         val boxes = manager.requireView().findViewById<LinearLayout>(R.id.llCategories)
         assertEquals(2, boxes.childCount)
         (boxes.getChildAt(1) as CheckBox).performClick()
         manager.requireView().findViewById<View>(R.id.btnDone).performClick(); idle()
-        val f = a.shown() as StreamFragment
         assertEquals(5, f.binding.recyclerViewCategories!!.adapter!!.itemCount)
+        assertEquals(a.getString(R.string.all), f.binding.includeAppBar.tvTitle.text.toString())
+        assertEquals(listOf("Alpha"), names(f))
         assertEquals(listOf("Action"), store.getCategories("1", "movie").map { it.name })
     }
 }

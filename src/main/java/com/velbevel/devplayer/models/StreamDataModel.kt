@@ -35,6 +35,8 @@ class StreamDataModel(json: JSONObject = JSONObject()) : JsonModel(json) {
     var epgChannelId by text("epg_channel_id")
     var tvArchive by number("tv_archive")
     var added by text("added")
+    /** A series' date, where movies and channels carry "added". */
+    var lastModified by text("last_modified")
     /** Direct address of an M3U entry; Xtream streams build theirs from the profile. */
     var url by text("url")
 

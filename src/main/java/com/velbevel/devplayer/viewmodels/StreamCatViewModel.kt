@@ -89,7 +89,7 @@ class StreamCatViewModel(application: Application) : AndroidViewModel(applicatio
         if (isLive) liveStreams.value = found else movieStreams.value = found
     }
 
-    /** The newest movies of the store (by "added"), for the home row. */
+    /** The newest movies or series of the store (by "added" or "last_modified"), for the home rows. */
     suspend fun fetchMovieCategories() {
         movieStreams.value = latest("movie")
     }
@@ -99,7 +99,7 @@ class StreamCatViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     private fun latest(type: String) =
-        streamDataBase.getStreams(profile, type).sortedByDescending { it.added?.toLongOrNull() ?: 0L }
+        streamDataBase.getStreams(profile, type).sortedByDescending { (it.added ?: it.lastModified)?.toLongOrNull() ?: 0L }
             .take(HOME_ROW_SIZE).toCollection(ArrayList())
 
     suspend fun fetchPlaylists() {
