@@ -38,7 +38,7 @@ class FavouriteAdapter(
         val stream = streams[position]
         val page = LayoutInflater.from(activity).inflate(R.layout.item_favourite_page, container, false)
         page.findViewById<TextView>(R.id.tvName).text = stream.name
-        val image = stream.backdropPath ?: stream.cover ?: stream.streamIcon
+        val image = stream.backdropPath?.substringBefore(",") ?: stream.cover ?: stream.streamIcon
         if (!image.isNullOrBlank()) Picasso.get().load(image).into(page.findViewById<ImageView>(R.id.ivPoster))
         page.setOnClickListener { listener.onStreamClick(stream) }
         page.findViewById<View>(R.id.ivFavourite).setOnClickListener {

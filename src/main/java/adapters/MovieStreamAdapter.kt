@@ -17,7 +17,7 @@ import utils.PlaybackUtils
 
 /**
  * Posters of movies, series or channels (home rows, stream browser, grid and list views). With a
- * [listener] the taps go to it; without one a tap plays the stream or opens the series, and the
+ * [listener] the taps go to it; without one a tap opens the movie or series or plays the channel, and the
  * heart toggles the favourite in the store. Rows of type "recent_watch_*" show a remove button.
  */
 class MovieStreamAdapter(
@@ -77,15 +77,18 @@ class MovieStreamAdapter(
         holder.ivRemove.setOnClickListener { listener?.onRecentRemove(stream) }
     }
 
-    /** A playlist mixes types: each of its streams opens by its own. */
+    /** A playlist mixes types: each of its streams opens by its own, a movie or series on its screen. */
     private fun open(stream: StreamDataModel) {
         val streamType = if (streamType == "playlist") stream.type.orEmpty() else streamType
-        if (streamType == "series") {
+        if (streamType == "series" || streamType == "movie") {
+            // The movie screen shows "cover"; an imported movie carries its image as "stream_icon".
+            stream.cover = stream.cover ?: stream.streamIcon
             context.startActivity(
-                Intent().setClassName(context, SERIES_SCREEN).putExtra("type", "series").putExtra("model", stream)
+                Intent().setClassName(context, if (streamType == "series") SERIES_SCREEN else MOVIE_SCREEN)
+                    .putExtra("type", streamType).putExtra("model", stream).putExtra("category_id", categoryId)
             )
         } else {
-            PlaybackUtils.play(context, stream, stream.streamId, if (streamType == "movie") "movie" else "live")
+            PlaybackUtils.play(context, stream, stream.streamId, "live")
         }
     }
 
@@ -102,5 +105,6 @@ class MovieStreamAdapter(
 
     companion object {
         private const val SERIES_SCREEN = "com.velbevel.devplayer.activities.SeriesDetailActivity"
+        private const val MOVIE_SCREEN = "com.velbevel.devplayer.activities.MovieDetailActivity"
     }
 }

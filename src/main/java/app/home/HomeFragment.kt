@@ -264,7 +264,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     override fun onStreamClick(stream: StreamDataModel) {
         // The PIN dialog appears only when the item is restricted and a PIN is set; a restricted
         // item with an empty PIN opens directly.
-        if (parentalControlDataBase.isRestricted(stream.type, stream.streamId)) {
+        if (parentalControlDataBase.isRestricted(stream.type, stream.streamId ?: stream.seriesId)) {
             val pin = parentalControlDataBase.pin
             if (pin.isNotEmpty()) {
                 DialogUtils.showPinDialog(context, parentalControlDataBase, pin, object : PinCallback {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.velbevel.devplayer.activities.CatchUpActivity
 import com.velbevel.devplayer.activities.DashboardActivity
+import com.velbevel.devplayer.activities.MovieDetailActivity
 import com.velbevel.devplayer.activities.SeriesDetailActivity
 import com.velbevel.devplayer.activities.StreamFragmentActivity
 import com.velbevel.devplayer.activities.WelcomeActivity
@@ -58,7 +59,7 @@ class DashboardTest {
         store.saveCategories("1", "movie", listOf(category("10", "Action"), category("11", "Drama")))
         store.saveStreams("1", "movie", listOf(stream("1", "Alpha", "10", "movie"), stream("2", "Beta", "11", "movie")))
         store.saveCategories("1", "series", listOf(category("20", "Shows")))
-        store.saveStreams("1", "series", listOf(stream("5", "Gamma", "20", "series")))
+        store.saveStreams("1", "series", listOf(StreamDataModel().apply { seriesId = "5"; name = "Gamma"; categoryId = "20" }))
     }
 
     @After
@@ -113,7 +114,9 @@ class DashboardTest {
         assertEquals(a.getString(R.string.playlist), a.binding.header.tvTitle.text.toString())
         assertEquals(1, streams.adapter!!.itemCount)
         streams.item(0).performClick()
-        assertEquals("movie", a.started().getParcelableExtra<StreamDataModel>("streamModel")!!.type)
+        val movie = a.started()
+        assertEquals(MovieDetailActivity::class.java.name, movie.component!!.className)
+        assertEquals("movie", movie.getParcelableExtra<StreamDataModel>("model")!!.type)
     }
 
     @Test
@@ -222,15 +225,18 @@ class DashboardTest {
         AppPreferences.putString("login_type", "xtream code m3u")
         RecentWatchDatabaseHelper(app).save("1", stream("2", "Beta", "11", "movie"), 1000, 5000)
         RecentWatchDatabaseHelper(app).save("1", stream("5", "Gamma", "20", "series"), 1000, 5000)
-        ParentalControlDataBase(app, "1").apply { pin = "1234"; setCategoryLocked("movie", "10", true) }
+        ParentalControlDataBase(app, "1").apply { pin = "1234"; setCategoryLocked("movie", "10", true); setCategoryLocked("series", "20", true) }
         val a = dashboard()
         val b = a.home().binding
         assertEquals(View.GONE, b.recentWatchMovieView.visibility)
         assertEquals(View.VISIBLE, b.recentWatchSeriesView.visibility)
 
-        b.recyclerViewRecentMovie.item(0).performClick()
-        assertNull(a.started())
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        for (row in listOf(b.recyclerViewRecentMovie, b.recyclerViewRecentSeries)) {
+            row.item(0).performClick()
+            assertNull(a.started())
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            ShadowDialog.getLatestDialog().dismiss()
+        }
     }
 
     @Test
@@ -245,6 +251,11 @@ class DashboardTest {
         assertEquals(6, b.recyclerViewCategories!!.adapter!!.itemCount)
         assertEquals(1, b.recyclerView.adapter!!.itemCount)
         assertEquals(View.GONE, b.includeAppBar.ivFilter.visibility)
+        b.recyclerView.item(0).performClick()
+        val movie = shadowOf(a).nextStartedActivity
+        assertEquals(MovieDetailActivity::class.java.name, movie.component!!.className)
+        assertEquals("Alpha", movie.getParcelableExtra<StreamDataModel>("model")!!.name)
+        assertEquals("10", movie.getStringExtra("category_id"))
 
         b.includeAppBar.ivSearch.performClick()
         assertEquals(View.VISIBLE, b.includeAppBar.etSearch.visibility)

@@ -424,6 +424,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
         // Observers are registered here, before the episode and TMDB tasks are launched further
         // down, so their results reach this screen.
         observeViewModel()
+        streamData?.let { viewModel.checkFavourite(it) }
         v.ivMainBack.onFocusChangeListener = FocusListener(v, 0)
         ViewUtils.setVisible(binding.includeFavPlaylistTrailerLayout.layoutPlay, true)
 

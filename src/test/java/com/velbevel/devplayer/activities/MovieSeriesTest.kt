@@ -181,13 +181,15 @@ class MovieSeriesTest {
     }
 
     @Test
-    fun seriesResumesTheLastWatchedEpisodeAndSortsEpisodes() = PanelServer().use { server ->
+    fun seriesShowsItsFavouriteResumesTheLastWatchedEpisodeAndSortsEpisodes() = PanelServer().use { server ->
         val model = stream(server, "series", "201")
         RecentWatchDatabaseHelper(app).save("1", StreamDataModel().apply {
             type = "series"; seriesId = "201"; episodeId = "3012"; seasonNumber = 2
         }, 5_000, 60_000)
+        StreamDataBase(app).addFavourite("1", model)
         val series = start(SeriesDetailActivity::class.java, model, "series")
         val b = series.binding
+        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(b.includeFavPlaylistTrailerLayout.ivFavourite.drawable).createdFromResId)
         waitUntil { b.recyclerView.adapter?.itemCount == 2 }
         assertEquals("Play - S2E2", b.tvCurrentEpisodeName.text.toString())
 
