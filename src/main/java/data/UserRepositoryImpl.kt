@@ -37,7 +37,20 @@ class UserRepositoryImpl(context: Context, private val preferences: SharedPrefer
 
     override suspend fun saveUser(user: MultiUserDBModel) {
         val id = withContext(Dispatchers.IO) { (users.find(user) ?: user).let(users::save) }
-        preferences.edit().putString("userId", id).apply()
+        putProfile(preferences.edit(), id).apply()
+    }
+
+    /**
+     * Puts [id] as the signed-in profile ("userId"). Another profile than the current one gets its
+     * own import: its import flags are cleared, as the splash screen's refresh clears them.
+     */
+    fun putProfile(editor: SharedPreferences.Editor, id: String?): SharedPreferences.Editor {
+        if (id != preferences.getString("userId", null)) {
+            listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
+                "backdropApiStatus", "liveCategoryApiStatus", "liveDataApiStatus", "epg_api_status")
+                .forEach { editor.putBoolean(it, false) }
+        }
+        return editor.putString("userId", id)
     }
 
     override fun getErrorResId(exception: Exception) = when (exception) {
@@ -58,7 +71,7 @@ class UserRepositoryImpl(context: Context, private val preferences: SharedPrefer
             .putString("istrail", if (info.isTrial == "1") "Yes" else "No")
             .putString("createdAt", info.createdAt)
             .putString("expDate", info.expDate)
-        (user.id ?: users.find(user)?.id)?.let { editor.putString("userId", it) }
+        (user.id ?: users.find(user)?.id)?.let { putProfile(editor, it) }
         editor.apply()
     }
 }

@@ -61,7 +61,7 @@ class MultiUserViewModel : ViewModel() {
         AppPreferences.editor?.apply {
             putString("url", model.p3)
             putString("login_type", "xtream code m3u")
-            putString("userId", model.id)
+            repository.putProfile(this, model.id)
             apply()
         }
         (if (openImport) openImportM3u else isM3uLoginSuccess).value = true

@@ -9,6 +9,7 @@ import app.prefs.AppPreferences
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.xtream.millertv.store.R
 import data.MultiUserDatabase
+import database.StreamDataBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,16 +39,23 @@ class MultiUserActivityTest {
     }
 
     @Test
-    fun tappingAProfileSignsInAndOpensItsImport() = PanelServer().use { server ->
+    fun tappingAnotherProfileSignsInAndImportsItsContent() = PanelServer().use { server ->
         val xtream = save("Home", server.url, "xtream code api")
         save("List", "http://127.0.0.1:8080", "xtream code m3u")
+        AppPreferences.putString("userId", "0")
+        listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
+            "liveCategoryApiStatus", "liveDataApiStatus").forEach { AppPreferences.putBoolean(it, true) }
         var activity = open()
         assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
         row(activity, 0).performClick()
         await { shadowOf(activity).peekNextStartedActivity() }
-        assertEquals(ImportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val import = shadowOf(activity).nextStartedActivity
+        assertEquals(ImportActivity::class.java.name, import.component?.className)
         assertTrue(AppPreferences.getBoolean("userLogin", false))
         assertEquals(xtream.id, AppPreferences.getString("userId", ""))
+        val importing = Robolectric.buildActivity(ImportActivity::class.java, import).setup().get()
+        await { shadowOf(importing).peekNextStartedActivity() }
+        assertTrue(StreamDataBase(RuntimeEnvironment.getApplication()).getStreams(xtream.id!!, "series").isNotEmpty())
         activity = open()
         row(activity, 1).performClick()
         await { shadowOf(activity).peekNextStartedActivity() }
