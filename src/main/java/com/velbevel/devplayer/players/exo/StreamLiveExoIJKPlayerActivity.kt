@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.TextView
@@ -192,6 +193,8 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity(), StreamCatDialo
         }
         autoPlay.root.findViewById<View>(R.id.cancelAutoPlay).setOnClickListener { dialog.dismiss() }
         dialog.show()
+        // A plain Dialog wraps its content; the screen's width lets the episode title read.
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         tick.run()
     }
 
