@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.squareup.picasso.Picasso
@@ -52,8 +53,11 @@ class MovieStreamAdapter(
         val ivRemove: ImageView = view.findViewById(R.id.ivRemove)
     }
 
+    /** In a grid each poster takes its cell's width; a row keeps the layout's width. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(context).inflate(R.layout.item_stream, parent, false))
+        Holder(LayoutInflater.from(context).inflate(R.layout.item_stream, parent, false).apply {
+            if ((parent as RecyclerView).layoutManager is GridLayoutManager) layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        })
 
     override fun getItemCount() = streams.size
 

@@ -120,10 +120,11 @@ class DashboardTest {
     }
 
     @Test
-    fun searchOpensListSearchBarOrSearchScreen() {
+    fun headerSearchAndSortAfterHomeOpenListSearchBarSearchScreenAndSort() {
         views(1, 3, 2)
         val a = dashboard()
         a.binding.tabs.tabSeries.performClick(); idle()
+        assertTrue(a.binding.header.ivSearch.isShown && a.binding.header.ivSort.isShown)
         a.binding.header.ivSearch.performClick(); idle()
         val list = a.shown() as ListFragment
         assertEquals(View.VISIBLE, list.binding.searchBar.visibility)
@@ -131,6 +132,11 @@ class DashboardTest {
         assertEquals(0, list.requireView().findViewById<RecyclerView>(R.id.rvStreams).adapter!!.itemCount)
 
         a.binding.tabs.tabMovies.performClick(); idle()
+        assertTrue(a.binding.header.ivSort.isShown)
+        a.binding.header.ivSort.performClick()
+        pickSort(2); idle()
+        val grid = a.shown()!!.requireView().findViewById<RecyclerView>(R.id.rvStreams)
+        assertEquals("Beta", grid.item(0).findViewById<TextView>(R.id.tvName).text.toString())
         a.binding.header.ivSearch.performClick()
         val intent = a.started()
         assertEquals(StreamFragmentActivity::class.java.name, intent.component!!.className)

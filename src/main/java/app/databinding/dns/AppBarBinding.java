@@ -82,16 +82,12 @@ public class AppBarBinding implements ViewBinding {
     tvAddUser = ViewBindings.findChildViewById(root, R.id.tvAddUser);
     ivHelp = ViewBindings.findChildViewById(root, R.id.ivHelp);
     btnHelp = ivHelp;
-    actionButton = ViewBindings.findChildViewById(root, R.id.actionButton);
     dialogButton = ViewBindings.findChildViewById(root, R.id.dialogButton);
     textVersion = ViewBindings.findChildViewById(root, R.id.textVersion);
     textBuild = ViewBindings.findChildViewById(root, R.id.textBuild);
     ivHome = ViewBindings.findChildViewById(root, R.id.ivHome);
     ivMenu = ViewBindings.findChildViewById(root, R.id.ivMenu);
-    menuIcon = ivMenu;
-    menuButton = ivMenu;
     ivFilter = ViewBindings.findChildViewById(root, R.id.ivFilter);
-    filterIcon = ivFilter;
     llSort = ViewBindings.findChildViewById(root, R.id.llSort);
     ivSort = ViewBindings.findChildViewById(root, R.id.ivSort);
     sortButton = ivSort;
@@ -107,6 +103,13 @@ public class AppBarBinding implements ViewBinding {
     ivFinalSearch = ViewBindings.findChildViewById(root, R.id.ivFinalSearch);
     ivSearchCancel = ViewBindings.findChildViewById(root, R.id.ivSearchCancel);
     clearSearchButton = ivSearchCancel;
+    // The local media bar (app_bar_list) gives the folder list's back, search and the downloads'
+    // search and close under these names; a bar with an action icon of its own keeps it.
+    menuIcon = ivBack;
+    filterIcon = ivSearch;
+    menuButton = ivSearchCancel;
+    ImageView action = ViewBindings.findChildViewById(root, R.id.actionButton);
+    actionButton = action != null ? action : ivSearch;
     ivGridView = ViewBindings.findChildViewById(root, R.id.ivGridView);
     gridIcon = ivGridView;
     gridViewButton = ivGridView;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -57,7 +58,7 @@ public final class ContentNewDashboardBinding implements ViewBinding {
     @NonNull
     public final TextView tvDate;
     @NonNull
-    public final LinearLayout searchSortGroup;
+    public final Group searchSortGroup;
     @NonNull
     public final ImageView ivSearch;
     @NonNull

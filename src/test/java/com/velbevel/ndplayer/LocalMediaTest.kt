@@ -146,12 +146,12 @@ class LocalMediaTest {
         assertTrue(folders.binding.recyclerView.layoutManager !is GridLayoutManager)
         assertEquals(View.VISIBLE, bar.listIcon.visibility)
 
-        bar.sortButton.performClick()
+        bar.ivSearch.performClick()
         assertEquals(View.VISIBLE, bar.searchLayout.visibility)
         bar.searchEditText.setText("bet")
         waitUntil { folders.names() == listOf("Beta") }
 
-        bar.filterIcon.performClick()
+        bar.ivSort.performClick()
         pickSort(2)
         waitUntil { folders.names() == listOf("Beta", "Alpha") }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -22,10 +23,12 @@ import org.robolectric.shadows.ShadowToast
 class M3uLogActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: M3uLogActivity
+    private lateinit var controller: ActivityController<M3uLogActivity>
 
     private fun form(): FragmentM3uLogBinding {
         AppPreferences.putString("panelNDS", Base64.encodeToString("127.0.0.1:8080".toByteArray(), Base64.NO_WRAP))
-        activity = Robolectric.buildActivity(M3uLogActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(M3uLogActivity::class.java).setup()
+        activity = controller.get()
         return (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as M3uLogFragment).binding
     }
 
@@ -62,13 +65,15 @@ class M3uLogActivityTest {
     }
 
     @Test
-    fun loginOpensProfilesAndOnlyASignedInUserLeavesForTheDashboard() {
+    fun loginOpensProfilesAndOnlyASignInLeavesForTheDashboard() {
         val binding = form()
         assertFalse(activity.isFinishing)
         binding.includeButtons.buttonLogin.performClick()
         assertEquals(MultiUserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        AppPreferences.putBoolean("userLogin", true)
         form()
+        AppPreferences.editor!!.putBoolean("userLogin", true).putString("userId", "1").apply()
+        assertFalse(Robolectric.buildActivity(M3uLogActivity::class.java).setup().pause().resume().get().isFinishing)
+        controller.pause().resume()
         assertTrue(activity.isFinishing)
         assertEquals("com.velbevel.devplayer.activities.DashboardActivity", shadowOf(activity).nextStartedActivity.component?.className)
     }

@@ -2,9 +2,11 @@ package com.velbevel.devplayer.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import app.home.M3uLogFragment
 import app.prefs.AppPreferences
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.xtream.millertv.store.R
@@ -82,6 +84,30 @@ class MultiUserActivityTest {
         activity.onBackPressed()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun signedInUserAddsAnM3uPlaylistFromProfilesOnAPhone() = PanelServer().use { server ->
+        val address = server.url.removePrefix("http://")
+        AppPreferences.putString("panelNDS", Base64.encodeToString(address.toByteArray(), Base64.NO_WRAP))
+        signIn(server.url)
+        AppPreferences.putBoolean("userLogin", true)
+        val profiles = open()
+        profiles.binding.addUserView.performClick()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, shadowOf(profiles).nextStartedActivity).setup().get()
+        welcome.binding.tvLoadYourPlaylistUrl.performClick()
+        val form = Robolectric.buildActivity(M3uLogActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        assertFalse(form.isFinishing)
+        val fields = (form.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as M3uLogFragment).binding
+        fields.etName.setText("List")
+        fields.etP3.setText(address)
+        fields.includeButtons.buttonAdd.performClick()
+        val importing = Robolectric.buildActivity(ImportM3uActivity::class.java, await { shadowOf(form).nextStartedActivity }).setup().get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, await { shadowOf(importing).nextStartedActivity }).setup().get()
+        assertFalse(dashboard.isFinishing)
+        val id = users.getUsers().single { it.name == "List" }.id!!
+        assertEquals(id, AppPreferences.getString("userId", null))
+        listOf("movie", "series", "live").forEach { assertTrue(StreamDataBase(RuntimeEnvironment.getApplication()).getStreams(id, it).isNotEmpty()) }
     }
 
     @Test

@@ -48,7 +48,7 @@ class RecordingActivityTest {
         pickSort(2)
         waitUntil { downloads.names() == listOf("b.mp4", "a.mkv") }
 
-        bar.actionButton.performClick()
+        bar.ivSearch.performClick()
         assertEquals(View.VISIBLE, bar.searchLayout.visibility)
         bar.searchEditText.setText("a.m")
         waitUntil { downloads.names() == listOf("a.mkv") }
