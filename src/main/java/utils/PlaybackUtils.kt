@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import app.prefs.AppPreferences
 import com.velbevel.devplayer.activities.ExternalPlayerActivity
-import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity
 import network.PlayerApi
@@ -33,11 +32,7 @@ object PlaybackUtils {
         }
         val packageName = AppPreferences.getString(key, "Native Player")
         if (packageName == "Native Player" || packageName == "Default Player") return false
-        val url = PlayerApi.streamUrl(MultiUserDBModel().apply {
-            p1 = AppPreferences.getString("username", "")
-            p2 = AppPreferences.getString("password", "")
-            p3 = AppPreferences.getString("url", "")
-        }, stream)
+        val url = PlayerApi.streamUrl(PlayerApi.signedInProfile(), stream)
         val type = when (packageName) {
             "com.mxtech.videoplayer.ad" -> "mx"
             "org.videolan.vlc" -> "vlc"

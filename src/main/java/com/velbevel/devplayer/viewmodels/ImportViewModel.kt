@@ -57,12 +57,7 @@ class ImportViewModel : ViewModel() {
 
     private val profileId get() = AppPreferences.getString("userId", "").orEmpty()
 
-    private val profile
-        get() = MultiUserDBModel().apply {
-            p1 = AppPreferences.getString("username", "")
-            p2 = AppPreferences.getString("password", "")
-            p3 = AppPreferences.getString("url", "")
-        }
+    private val profile get() = PlayerApi.signedInProfile()
 
     fun loadCategories(action: String) = runStage(action) { profile, type ->
         streams.saveCategories(profileId, type, PlayerApi.getCategories(profile, type))

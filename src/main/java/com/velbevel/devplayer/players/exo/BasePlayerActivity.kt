@@ -3,7 +3,6 @@ package com.velbevel.devplayer.players.exo
 import androidx.appcompat.app.AppCompatActivity
 import app.prefs.AppPreferences
 import com.velbevel.devplayer.models.CategoryModel
-import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.models.StreamDataModel
 import network.PlayerApi
 
@@ -17,11 +16,7 @@ open class BasePlayerActivity : AppCompatActivity() {
     val userId get() = AppPreferences.getString("userId", "-1") ?: "-1"
 
     /** Where [stream] plays from: its own address (M3U entry, local file) or the profile's server. */
-    fun streamUrl(stream: StreamDataModel): String = PlayerApi.streamUrl(MultiUserDBModel().apply {
-        p1 = AppPreferences.getString("username", "")
-        p2 = AppPreferences.getString("password", "")
-        p3 = AppPreferences.getString("url", "")
-    }, stream)
+    fun streamUrl(stream: StreamDataModel): String = PlayerApi.streamUrl(PlayerApi.signedInProfile(), stream)
 
     companion object {
         var categoriesList: ArrayList<CategoryModel> = ArrayList()
