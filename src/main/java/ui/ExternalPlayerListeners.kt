@@ -25,9 +25,4 @@ class InstallVlcListener(private val activity: Activity, private val code: Int) 
     }
 }
 
-class CancelVlcListener(private val code: Int, private val activity: Activity) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, which: Int) {
-        dialog?.dismiss()
-        activity.finish()
-    }
-}
+class CancelVlcListener(code: Int, activity: Activity) : DialogInterface.OnClickListener by CancelMxListener(activity)
