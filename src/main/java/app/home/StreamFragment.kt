@@ -345,6 +345,7 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
         if (openedFromSearch) {
             isSmallView = false
             updateSmallViewIcon()
+            setupGridLayout()
             appBar.ivSearch.performClick()
         }
     }

@@ -41,9 +41,9 @@ class FoldersFragment : BindingFragment<FragmentFoldersBinding>(FragmentFoldersB
         
         // Get folder type from the saved state, else from arguments
         folderType = if (savedInstanceState != null) {
-            // Saved state takes precedence over arguments. A missing key in either one falls back
-            // to "type_video".
-            savedInstanceState.getString("type") ?: "type_video"
+            // Saved state takes precedence over arguments. A key missing from both falls back to
+            // "type_video".
+            savedInstanceState.getString("type") ?: arguments?.getString("type") ?: "type_video"
         } else {
             arguments?.getString("type") ?: "type_video"
         }

@@ -207,6 +207,13 @@ class DashboardTest {
         assertEquals("Gamma", series.getParcelableExtra<StreamDataModel>("model")!!.name)
         b.recyclerViewPlaylist.item(0).performClick()
         assertEquals(StreamFragmentActivity::class.java.name, a.started().component!!.className)
+
+        // The same Home gets a new view (as on a back stack return): its playlists show again.
+        val home = a.home()
+        a.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        a.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        idle()
+        assertEquals(1, home.binding.recyclerViewPlaylist.adapter?.itemCount)
     }
 
     @Test

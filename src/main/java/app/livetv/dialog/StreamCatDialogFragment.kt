@@ -93,7 +93,7 @@ class StreamCatDialogFragment :
         super.onSaveInstanceState(outState)
         try {
             outState.putParcelable("model", BasePlayerActivity.currentStream)
-            outState.putParcelable("model", BasePlayerActivity.currentCategory)
+            outState.putParcelable("category", BasePlayerActivity.currentCategory)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -273,7 +273,7 @@ class StreamCatDialogFragment :
             recyclerViewCat.adapter = categoryAdapter
 
 
-            for (i in 0 until BasePlayerActivity.categoriesList.size - 1) {
+            for (i in 0 until BasePlayerActivity.categoriesList.size) {
                 if (BasePlayerActivity.currentCategory?.categoryId == BasePlayerActivity.categoriesList[i].categoryId) {
                     recyclerViewCat.scrollToPosition(i)
                     break

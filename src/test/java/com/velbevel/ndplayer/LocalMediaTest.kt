@@ -125,10 +125,21 @@ class LocalMediaTest {
         val audio = main.folders()
         waitUntil { audio.adapter?.itemCount == 1 }
         assertEquals(1, n_2.j)
+        assertEquals(listOf(audio), main.supportFragmentManager.fragments)
         audio.binding.recyclerView.row(0).performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, next.component!!.className)
         assertEquals("Music", next.getParcelableExtra<FolderModel>("model")!!.folderName)
+    }
+
+    @Test
+    fun aRecreatedAudioScreenKeepsItsType() {
+        grantStorage()
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val audio = FoldersFragment().apply { arguments = android.os.Bundle().apply { putString("type", "type_audio") } }
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, audio).commitNow()
+        host.recreate()
+        assertEquals("type_audio", (host.get().supportFragmentManager.fragments.single() as FoldersFragment).folderType)
     }
 
     @Test
@@ -172,6 +183,7 @@ class LocalMediaTest {
         val list = detail.binding.recyclerView
         fun names() = (list.adapter as adapters.FileAdapter?)?.shown?.map { it.name }
         waitUntil { names()?.size == 2 }
+        assertEquals(View.GONE, detail.binding.includeProgressBar.progressBar.visibility)
         assertEquals("Movies", detail.binding.includeAppBar.tvTitle.text)
         val bar = detail.binding.includeAppBar
 
@@ -205,6 +217,7 @@ class LocalMediaTest {
         dialog.findViewById<Button>(R.id.buttonNegative).performClick()
         assertTrue(!dialog.isShowing)
 
+        AppPreferences.editor!!.putInt("RateUsCount", 81).apply()
         controller.stop().start()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive).performClick()
         val store = shadowOf(controller.get()).nextStartedActivity

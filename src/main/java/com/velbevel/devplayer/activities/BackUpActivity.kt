@@ -271,8 +271,9 @@ class BackUpActivity : BaseActivity<ActivityBackUpBinding>(BackUpActivityBinding
                 return
             }
 
-            // From Android 11 the file is not checked on disk before restoring
-            val isExists = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || File(selectedPath).exists()
+            // From Android 11, or for a picked document (read through its URI), the file is not
+            // checked on disk before restoring
+            val isExists = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || selectedUri != null || File(selectedPath).exists()
 
             if (!isExists) {
                 val msg = getString(R.string.please_select_file)

@@ -23,9 +23,10 @@ class ImportM3uActivity : BaseImportM3uActivity<ActivityImportBinding>(ActivityI
     override fun setupClickListeners() = Unit
 
     override fun onReady() {
-        // Runs on every emission, including the false posted by the catch blocks below. It records
+        // The false posted by the catch blocks below leaves the user here. A finished import records
         // an m3u login and marks the user logged in before opening the dashboard.
         viewModel.m3uLoaded.observe(this) { message->
+            if (!message) return@observe
             val loginEditor = AppPreferences.editor
             if (loginEditor != null) {
                 loginEditor.putString("login_type", "xtream code m3u")

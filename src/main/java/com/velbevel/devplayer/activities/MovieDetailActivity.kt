@@ -400,6 +400,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                     val viewPagerAdapter =
                         BackdropPagerAdapter(this@MovieDetailActivity, backdropList)
                     adapter = viewPagerAdapter
+                    clearOnPageChangeListeners()
                     addOnPageChangeListener(onPageChangeListener)
                     binding.includeTopDetails?.indicator?.attachToPager(this, ViewPagerAttacher())
                     adapter?.notifyDataSetChanged()

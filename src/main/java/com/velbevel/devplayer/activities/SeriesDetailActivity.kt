@@ -670,7 +670,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
         binding.tvSeasonTitle.text = "${getString(R.string.sessons)} $season"
         seasonEpisodes.apply {
             clear()
-            allEpisodes.filter { it.seasonNumber == season }.forEach { add(it) }
+            allEpisodes.filter { (it.seasonNumber ?: 0) == season }.forEach { add(it) }
         }
         setupEpisodeList()
 

@@ -28,6 +28,7 @@ class SplashActivity : BaseSplashActivity() {
 
     lateinit var binding: SplashBinding
     var fingerprintVerified = false
+    private val handler = Handler(Looper.getMainLooper())
     private companion object {
         const val INITIAL_VALUE: Int = 0
     }
@@ -88,14 +89,15 @@ class SplashActivity : BaseSplashActivity() {
                                 }
                             }
                         }
-                        // The next screen is chosen 2000 ms after onCreate, on the main thread.
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        // The next screen is chosen 2000 ms after onCreate, on the main thread,
+                        // unless the splash is destroyed first.
+                        handler.postDelayed({
                             if (appLockApp && isFingerPrintLock) {
                                 if (fingerprintVerified && isUserLogin) {
-                                    // Continuing here also needs a logged-in user and usable
-                                    // biometrics.
+                                    // The prompt needs a logged-in user and usable biometrics;
+                                    // without them the app goes on as if unlocked.
                                     authenticateAndContinue()
-                                }
+                                } else navigateNext()
 
                             } else {
                                 navigateNext()
@@ -108,6 +110,11 @@ class SplashActivity : BaseSplashActivity() {
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onResume() {

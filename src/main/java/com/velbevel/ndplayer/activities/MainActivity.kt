@@ -183,8 +183,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             // Show RateUs Alert
             val rateCount = PrefsHelper.prefs?.getInt("RateUsCount", 0) ?: 0
             // The check uses the count read before this launch is added. The dialog first shows
-            // once 81 launches are stored, then on every start after that, because nothing here
-            // resets the counter. Example: stored 81 shows the dialog and writes 82.
+            // once 81 launches are stored; either answer resets the counter, so it asks again only
+            // once the count passes 80 again. Example: stored 81 shows the dialog and writes 82.
             if (rateCount > 80) {
                 Dialog(this).apply {
                     window?.attributes?.windowAnimations =
@@ -199,11 +199,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         buttonPositive?.text = getString(R.string.ok)
                         buttonPositive.setOnClickListener {
                             dismiss()
+                            PrefsHelper.editor?.putInt("RateUsCount", 0)?.apply()
                             launchRateMyDialog()
                         }
                         val buttonNegative = findViewById<Button>(R.id.buttonNegative)
                         buttonNegative.setOnClickListener {
                             dismiss()
+                            PrefsHelper.editor?.putInt("RateUsCount", 0)?.apply()
                         }
                         buttonPositive.setOnFocusChangeListener(
                             FocusChangeListener(buttonPositive, this@MainActivity, false)
@@ -227,9 +229,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     /**
-     * Adds on top of the current content instead of removing it, and makes no back stack entry, so
-     * every call leaves the earlier fragments attached under the new one. The two pop animations
-     * are 0, meaning none.
+     * Replaces the current content and makes no back stack entry. The two pop animations are 0,
+     * meaning none.
      */
     fun replaceFragment(fragment: Fragment) {
         supportFragmentManager.commit {
@@ -239,7 +240,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 0,
                 0
             )
-            add(R.id.container, fragment)
+            replace(R.id.container, fragment)
         }
     }
 

@@ -104,7 +104,9 @@ class ImportActivitiesTest {
     @Test
     fun aFailedPlaylistReadShowsItsMessage() {
         signIn("${server.url}/missing.m3u")
-        Robolectric.buildActivity(ImportM3uActivity::class.java).setup()
+        val m3u = Robolectric.buildActivity(ImportM3uActivity::class.java).setup().get()
+        assertNull(shadowOf(m3u).nextStartedActivity)
+        assertFalse(AppPreferences.getBoolean("userLogin", false))
         assertTrue(ShadowToast.shownToastCount() > 0)
         assertTrue(ShadowToast.showedToast("Unable to load the playlist"))
         assertTrue(store.getStreams("1", "live").isEmpty())

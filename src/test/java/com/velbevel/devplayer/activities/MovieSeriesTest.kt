@@ -195,6 +195,10 @@ class MovieSeriesTest {
 
         ui.EpisodeSortCallback(series)(2)
         assertEquals(listOf("3012", "3011"), series.seasonEpisodes.map { it.id })
+        // An episode without a season number is listed under season 0.
+        series.allEpisodes.add(com.velbevel.devplayer.models.EpisodeSeasonModel().apply { id = "3999" })
+        series.onSeasonSelected(0, false)
+        assertEquals(listOf("3999"), series.seasonEpisodes.map { it.id })
     }
 
     @Test

@@ -62,6 +62,9 @@ class SplashActivityTest {
         val splash = launch()
         assertNull(nextAfterTwoSeconds(splash))
         assertTrue((splash as FragmentActivity).supportFragmentManager.fragments.isNotEmpty())
+        // A device that cannot authenticate goes on without the prompt.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        assertEquals(ImportActivity::class.java.name, nextAfterTwoSeconds(launch()))
     }
 
     @Test
