@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                 ViewUtils.show(binding.llPlaylistView, true)
                 // The playlist adapter is built once per view and reused, so later emissions only
                 // replace its categories; the stream rows instead get a new adapter on every emission.
-                if (playlistAdapter == null || binding.recyclerViewPlaylist.adapter == null) {
+                if (binding.recyclerViewPlaylist.adapter == null) {
                     playlistAdapter = PlaylistAdapter(requireContext(), "playlist", popUpHelper, this)
                     binding.recyclerViewPlaylist.layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
