@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.activity.n_2
+import com.velbevel.ndplayer.activities.LocalMediaTab
 import android.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -75,7 +75,7 @@ class LocalMediaTest {
 
     @Before
     fun videoTab() {
-        n_2.j = 0
+        LocalMediaTab.lastShown = 0
     }
 
     @Test
@@ -124,7 +124,7 @@ class LocalMediaTest {
         shadowOf(Looper.getMainLooper()).idle()
         val audio = main.folders()
         waitUntil { audio.adapter?.itemCount == 1 }
-        assertEquals(1, n_2.j)
+        assertEquals(1, LocalMediaTab.lastShown)
         assertEquals(listOf(audio), main.supportFragmentManager.fragments)
         audio.binding.recyclerView.row(0).performClick()
         val next = shadowOf(main).nextStartedActivity

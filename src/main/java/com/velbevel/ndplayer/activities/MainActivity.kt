@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.widget.Button
-import androidx.activity.n_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -32,11 +31,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
 
     fun restoreSelectedTab() {
-        // Only 0 and 1 are handled. Any other value of n_2.j adds no fragment and leaves the tab
-        // bar unstyled.
-        when (n_2.j) {
+        // Only 0 and 1 are handled. Any other value of LocalMediaTab.lastShown adds no fragment and
+        // leaves the tab bar unstyled.
+        when (LocalMediaTab.lastShown) {
             1 -> {
-                n_2.j = 1
+                LocalMediaTab.lastShown = 1
 
                 binding.navigation.ivAudio.setImageResource(R.drawable.ic_audio_selected)
                 binding.navigation.ivVideo.setImageResource(R.drawable.ic_video_unselected)
@@ -50,7 +49,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }
 
             0 -> {
-                n_2.j = 0
+                LocalMediaTab.lastShown = 0
 
                 binding.navigation.ivAudio.setImageResource(R.drawable.ic_audio_unselected)
                 binding.navigation.ivVideo.setImageResource(R.drawable.ic_video_selected)
@@ -72,7 +71,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     override fun initListeners() {
         binding.navigation.videoView.setOnClickListener {
-            n_2.j = 0
+            LocalMediaTab.lastShown = 0
 
             binding.navigation.ivAudio.setImageResource(R.drawable.ic_audio_unselected)
             binding.navigation.ivVideo.setImageResource(R.drawable.ic_video_selected)
@@ -89,7 +88,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
 
         binding.navigation.audioView.setOnClickListener {
-            n_2.j = 1
+            LocalMediaTab.lastShown = 1
 
             binding.navigation.ivAudio.setImageResource(R.drawable.ic_audio_selected)
             binding.navigation.ivVideo.setImageResource(R.drawable.ic_video_unselected)

@@ -1,6 +1,6 @@
-package androidx.activity
+package com.velbevel.ndplayer.activities
 
 /** The local media tab last shown (0 video, 1 audio); MainActivity opens it again on start. */
-object n_2 {
-    var j = 0
+object LocalMediaTab {
+    var lastShown = 0
 }
