@@ -10,8 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q_2;
-
 import com.github.angads25.filepicker.widget.MaterialCheckbox;
 import com.xtream.millertv.store.R;
 
@@ -92,7 +90,7 @@ public final class FileListAdapter
             // From API 23 the tint is resolved through the theme. Older releases fall back to the
             // plain colour resource.
             if (Build.VERSION.SDK_INT >= 23)
-                holder.icon.setColorFilter(q_2.b(context.getResources(), context.getTheme()));
+                holder.icon.setColorFilter(ColorResources.getPrimaryColor(context.getResources(), context.getTheme()));
             else
                 holder.icon.setColorFilter(context.getResources().getColor(R.color.colorPrimary));
             holder.checkBox.setVisibility(View.INVISIBLE);
