@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.home.FileMarkListener;
+import app.home.PermissionResultListener;
 import checkbox.CheckedChangeListener;
 import colors.ColorResources;
 import files.FileItem;
@@ -34,7 +34,7 @@ public final class FileListAdapter
 
     public final ArrayList<FileItem> items;
     public final Context context;
-    public FileMarkListener callback;
+    public PermissionResultListener callback;
     public final FileSelectionListener listener;
 
     public FileListAdapter(ArrayList<FileItem> items, Context context, FileSelectionListener listener) {

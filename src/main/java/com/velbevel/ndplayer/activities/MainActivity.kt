@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import base.BaseViewActivity as BaseActivity
-import app.home.FileMarkListener
+import app.home.PermissionResultListener
 import com.velbevel.devplayer.activities.Check123Activity
 import com.xtream.millertv.store.R
 import app.databinding.dns.ActivityMainBinding
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     val requestPermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            FileMarkListener(2, this)
+            PermissionResultListener(2, this)
         )
 
 

@@ -8,7 +8,7 @@ import com.velbevel.ndplayer.activities.MainActivity
  * The answer to a permission request. 2: MainActivity's storage permission; granted shows the
  * content, denied shows the panel whose OK opens the app's settings.
  */
-class FileMarkListener(private val code: Int, private val target: Any) : ActivityResultCallback<Map<String, Boolean>> {
+class PermissionResultListener(private val code: Int, private val target: Any) : ActivityResultCallback<Map<String, Boolean>> {
     override fun onActivityResult(result: Map<String, Boolean>) {
         when (code) {
             2 -> (target as MainActivity).run {
