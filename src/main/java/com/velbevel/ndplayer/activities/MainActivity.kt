@@ -249,7 +249,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      */
     fun updateTabColors(isVideoSelected: Boolean, isAudioSelected: Boolean) {
         val colorwhite = ContextCompat.getColor(this, R.color.colorWhite)
-        val colorPrimary = ContextCompat.getColor(this, R.color.colorAccent)
+        val colorAccent = ContextCompat.getColor(this, R.color.colorAccent)
         // Update Image Resources (icons)
         binding.navigation.ivVideo.setImageDrawable(
             ContextCompat.getDrawable(
@@ -264,8 +264,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             )
         )
         // Update Text Color
-        binding.navigation.tvAudio.setTextColor(if (isAudioSelected) colorwhite else colorPrimary)
-        binding.navigation.tvVideo.setTextColor(if (isVideoSelected) colorwhite else colorPrimary)
+        binding.navigation.tvAudio.setTextColor(if (isAudioSelected) colorwhite else colorAccent)
+        binding.navigation.tvVideo.setTextColor(if (isVideoSelected) colorwhite else colorAccent)
 
         // Set the background using ContextCompat to handle resource fetching
         binding.navigation.videoView.background = ContextCompat.getDrawable(
