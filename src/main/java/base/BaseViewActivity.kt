@@ -25,7 +25,7 @@ abstract class BaseViewActivity<VB : ViewBinding>(inflate: (LayoutInflater) -> V
     /**
      * Opens this app's page in the store app.
      */
-    fun launchRateMyDialog() {
+    fun openStorePage() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
     }
 }

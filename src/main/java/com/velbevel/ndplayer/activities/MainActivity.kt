@@ -199,7 +199,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         buttonPositive.setOnClickListener {
                             dismiss()
                             PrefsHelper.editor?.putInt("RateUsCount", 0)?.apply()
-                            launchRateMyDialog()
+                            openStorePage()
                         }
                         val buttonNegative = findViewById<Button>(R.id.buttonNegative)
                         buttonNegative.setOnClickListener {
