@@ -1,7 +1,6 @@
 package base
 
 import android.view.LayoutInflater
-import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -20,6 +19,4 @@ abstract class BaseDataActivity<VB : ViewBinding>(inflate: (LayoutInflater) -> V
         setListeners()
         observeData()
     }
-
-    fun setupRecyclerView(adView1: View?, adView2: View?) = loadAds(adView1, adView2)
 }

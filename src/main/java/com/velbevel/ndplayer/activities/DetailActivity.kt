@@ -42,7 +42,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(ActivityDetailBinding
         }
         setupViewType()
 
-        setupRecyclerView(binding.rlAds, null)
+        loadAds(binding.rlAds, null)
     }
 
     override fun setListeners() {
