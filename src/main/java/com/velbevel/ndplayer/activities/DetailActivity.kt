@@ -161,7 +161,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(ActivityDetailBinding
                 override fun afterTextChanged(s: Editable) = Unit
 
                 // Each keystroke filters the adapter with the full current text.
-                override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, after: Int) {
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     adapter?.filter?.filter(s.toString())
                 }
             })
