@@ -14,7 +14,6 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.xtream.millertv.store.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import adapters.FoldersAdapter
-import y4.ViewUtils as ViewHelper
 import listeners.ActionClickListener
 import listeners.ActivityClickListener
 import listeners.BackClickListener2
@@ -169,7 +168,7 @@ class FoldersFragment : BindingFragment<FragmentFoldersBinding>(FragmentFoldersB
                 binding.recyclerView?.layoutManager = GridLayoutManager(ctx, columns)
             }
             
-            ViewHelper.prepareRecyclerView(binding.recyclerView)
+            ViewUtils.prepareRecyclerView(binding.recyclerView)
             
             // A null list becomes an empty one, so the adapter is never given null.
             val foldersList = folders ?: ArrayList()
