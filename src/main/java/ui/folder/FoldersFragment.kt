@@ -65,12 +65,12 @@ class FoldersFragment : BindingFragment<FragmentFoldersBinding>(FragmentFoldersB
     override fun setupListeners(): Unit = binding.run {
         // App bar listeners
         includeAppBar.run {
-            gridIcon.setOnClickListener(FolderClickListener(this@FoldersFragment, 0))
+            gridIcon.setOnClickListener(ViewTypeClickListener(this@FoldersFragment, 0))
             listIcon.setOnClickListener(ActivityClickListener(17, this@FoldersFragment))
             menuIcon.setOnClickListener(BackClickListener2(20, this@FoldersFragment))
             filterIcon.setOnClickListener(ActionClickListener(19, this@FoldersFragment))
             sortButton.setOnClickListener(SortClickListener(this, 1))
-            gridButton?.setOnClickListener(FolderClickListener(this@FoldersFragment, 1))
+            gridButton?.setOnClickListener(ViewTypeClickListener(this@FoldersFragment, 1))
             
             // Setup search functionality
             searchEditText?.addTextChangedListener(object : TextWatcher {

@@ -4,7 +4,7 @@ import android.view.View
 import app.prefs.AppPreferences
 
 /** Shows the folders as a list (0) or a grid (1), and keeps the choice ("folderviewtype"). */
-class FolderClickListener(private val fragment: FoldersFragment, private val viewType: Int) : View.OnClickListener {
+class ViewTypeClickListener(private val fragment: FoldersFragment, private val viewType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         AppPreferences.editor?.putInt("folderviewtype", viewType)?.apply()
         fragment.updateViewTypeIcons()
