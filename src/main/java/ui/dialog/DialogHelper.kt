@@ -18,17 +18,17 @@ import java.text.DecimalFormat
 import utils.FocusChangeListener
 import listeners.ActionClickListener
 import listeners.CancelListener
-import listeners.SpeedDownListener
+import listeners.MinutesUpListener
 import listeners.SpeedUpListener
 import listeners.TestButtonClickListener
 import player.JumpOkListener
-import player.SpeedMinusListener
-import player.SpeedOkListener
+import player.MinutesDownListener
+import player.MinutesOkListener
 import y4.ViewUtils
 import callbacks.JumpTimeCallback
 import callbacks.PinCallback
 import callbacks.PlaybackSpeedCallback
-import callbacks.SpeedCallback
+import callbacks.MinutesCallback
 
 /**
  * Stateless builders: every call makes a new Dialog, and the only state a dialog keeps is in the
@@ -148,9 +148,9 @@ object DialogHelper {
     /**
      * Show the minutes dialog
      */
-    fun showSpeedDialog(
+    fun showMinutesDialog(
         context: Context,
-        callback: SpeedCallback
+        callback: MinutesCallback
     ) {
         // The value is kept in a shared IntRef box, not a local var. The minus, plus and OK
         // listeners all hold the same box, so OK sees the value the buttons last set.
@@ -177,13 +177,13 @@ object DialogHelper {
         // that hold textView change it.
         textView?.text = "${minute.element} Min"
         
-        btnOk?.setOnClickListener(SpeedOkListener(callback, minute, dialog, 2))
+        btnOk?.setOnClickListener(MinutesOkListener(callback, minute, dialog, 2))
         
         applyFocusHighlight(btnOk, context)
         applyFocusHighlight(btnCancel, context)
         
-        minusBtn?.setOnClickListener(SpeedMinusListener(6, minute, textView))
-        plusBtn?.setOnClickListener(SpeedDownListener(6, minute, textView))
+        minusBtn?.setOnClickListener(MinutesDownListener(6, minute, textView))
+        plusBtn?.setOnClickListener(MinutesUpListener(6, minute, textView))
         
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -18,7 +18,7 @@ import app.player.ui.MediaInfoDialogAction
 import callbacks.JumpTimeCallback
 import callbacks.PinCallback
 import callbacks.PlaybackSpeedCallback
-import callbacks.SpeedCallback
+import callbacks.MinutesCallback
 import com.velbevel.devplayer.models.StreamDataModel
 import com.xtream.millertv.store.R
 import databinding.ActivityIjkPlayerBinding
@@ -90,7 +90,7 @@ open class StreamLiveExoIJKPlayerActivity : BasePlayerActivity(), StreamCatDialo
             })
         }
         binding.btnSleep.setOnClickListener {
-            DialogHelper.showSpeedDialog(this, object : SpeedCallback {
+            DialogHelper.showMinutesDialog(this, object : MinutesCallback {
                 override fun onMinutesSelected(minutes: Int) {
                     timers.removeCallbacks(sleepTimer)
                     timers.postDelayed(sleepTimer, minutes * 60_000L)

@@ -2,12 +2,12 @@ package player
 
 import android.app.Dialog
 import android.view.View
-import callbacks.SpeedCallback
+import callbacks.MinutesCallback
 import kotlin.jvm.internal.Ref
 
 /** OK of the sleep timer dialog: hands on the chosen minutes and closes. */
-class SpeedOkListener(
-    private val callback: SpeedCallback,
+class MinutesOkListener(
+    private val callback: MinutesCallback,
     private val minute: Ref.IntRef,
     private val dialog: Dialog,
     private val code: Int

@@ -5,7 +5,7 @@ import android.widget.TextView
 import kotlin.jvm.internal.Ref
 
 /** Minus of the sleep timer dialog: five minutes less, not below five. */
-class SpeedMinusListener(
+class MinutesDownListener(
     private val code: Int,
     private val minute: Ref.IntRef,
     private val textView: TextView?

@@ -1,6 +1,6 @@
 package callbacks
 
 /** Answer of the player's sleep timer dialog: the minutes until playback stops. */
-interface SpeedCallback {
+interface MinutesCallback {
     fun onMinutesSelected(minutes: Int)
 }
