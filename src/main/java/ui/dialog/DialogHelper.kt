@@ -20,7 +20,7 @@ import listeners.ActionClickListener
 import listeners.CancelListener
 import listeners.MinutesUpListener
 import listeners.SpeedUpListener
-import listeners.TestButtonClickListener
+import listeners.SpeedDownListener
 import player.JumpOkListener
 import player.MinutesDownListener
 import player.MinutesOkListener
@@ -233,7 +233,7 @@ object DialogHelper {
         // shows "1.25 X".
         textView?.text = "${DecimalFormat("#.##").format(speed.element)} X"
         
-        minusBtn?.setOnClickListener(TestButtonClickListener(5, speed, textView))
+        minusBtn?.setOnClickListener(SpeedDownListener(5, speed, textView))
         plusBtn?.setOnClickListener(SpeedUpListener(4, speed, textView))
         
         // The checkbox starts from the caller's flag. Its click listener gets the same box that OK

@@ -6,7 +6,7 @@ import java.text.DecimalFormat
 import kotlin.jvm.internal.Ref
 
 /** Minus of the playback speed dialog: a quarter slower, not below a quarter. */
-class TestButtonClickListener(
+class SpeedDownListener(
     private val code: Int,
     private val speed: Ref.FloatRef,
     private val textView: TextView?
