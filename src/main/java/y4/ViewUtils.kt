@@ -32,8 +32,6 @@ object ViewUtils {
 
     fun setGone(view: View?, gone: Boolean) = hide(view, gone)
 
-    fun enable(view: View?, gone: Boolean) = hide(view, gone)
-
     fun setFocusable(view: View?, enable: Boolean) {
         view?.isFocusable = enable
     }

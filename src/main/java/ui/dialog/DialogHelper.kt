@@ -163,7 +163,7 @@ object DialogHelper {
         val plusBtn = dialog.findViewById<AppCompatImageButton?>(R.id.plusBtn)
         val textView = dialog.findViewById<TextView?>(R.id.speedText)
         val checkBox = dialog.findViewById<CheckBox?>(R.id.speedCheckBox)
-        ViewUtils.enable(checkBox, true)
+        ViewUtils.setGone(checkBox, true)
         
         val btnOk = dialog.findViewById<Button?>(R.id.buttonPositive)
         val btnCancel = dialog.findViewById<Button?>(R.id.buttonNegative)

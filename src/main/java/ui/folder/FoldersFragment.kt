@@ -98,11 +98,11 @@ class FoldersFragment : BindingFragment<FragmentFoldersBinding>(FragmentFoldersB
                     Toast.makeText(context, getString(R.string.refreshed_video_sucessfully), Toast.LENGTH_SHORT).show()
                 }
                 
-                ViewUtils.enable(binding.includeProgressBar.root, true)
+                ViewUtils.setGone(binding.includeProgressBar.root, true)
                 // A null list counts as no data, the same as an empty one.
                 val hasData = !(folders.isNullOrEmpty())
                 ViewUtils.show(binding.recyclerView, hasData)
-                ViewUtils.enable(binding.includeNoDataFoundView.root, hasData)
+                ViewUtils.setGone(binding.includeNoDataFoundView.root, hasData)
                 
             // Setup RecyclerView
             setupRecyclerView()
@@ -121,7 +121,7 @@ class FoldersFragment : BindingFragment<FragmentFoldersBinding>(FragmentFoldersB
 
     fun loadFolders(): Unit = binding.run {
         ViewUtils.show(binding.includeProgressBar.root, true)
-        ViewUtils.enable(binding.includeNoDataFoundView.root, true)
+        ViewUtils.setGone(binding.includeNoDataFoundView.root, true)
         
         // Load folders based on type
         viewModel.loadFolders(folderType)
@@ -138,10 +138,10 @@ class FoldersFragment : BindingFragment<FragmentFoldersBinding>(FragmentFoldersB
         if (viewType == 0) {
             // LIST view is active
             listIcon?.let { ViewUtils.show(it, true) }
-            gridIcon?.let { ViewUtils.enable(it, true) }
+            gridIcon?.let { ViewUtils.setGone(it, true) }
         } else {
             // GRID view is active
-            listIcon?.let { ViewUtils.enable(it, true) }
+            listIcon?.let { ViewUtils.setGone(it, true) }
             gridIcon?.let { ViewUtils.show(it, true) }
         }
     }
