@@ -55,7 +55,6 @@ object DialogHelper {
             // The animation style is set before the dialog is shown, so it applies to both the
             // enter and the exit animation.
             attributes?.windowAnimations = R.style.DialogAnimationBottomToTop
-            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         
         return dialog
@@ -89,8 +88,6 @@ object DialogHelper {
             
             dialog.window?.let {
                 val tvMessage = dialog.findViewById<TextView?>(R.id.tvDescription)
-                val tvTitle = dialog.findViewById<TextView?>(R.id.tvTitle)
-                if ("".isNotEmpty()) tvTitle?.text = ""
                 // A null or empty message keeps the description text from the layout.
                 if (!message.isNullOrEmpty()) tvMessage?.text = message
                 
