@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import base.BaseActivity3
-import base.CatDialogClickListener4
+import base.PasswordToggleListener
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.EditProfileViewModel
 import com.xtream.millertv.store.R
@@ -124,7 +124,7 @@ class EditProfileActivity : BaseActivity3<ActivityEditProfileBinding>(ActivityEd
     }
 
     override fun loadData() {
-        binding.ivEyes?.setOnClickListener(CatDialogClickListener4(4, this))
+        binding.ivEyes?.setOnClickListener(PasswordToggleListener(4, this))
         setupToolbar()
         profile=intent.getParcelableExtra("model")
         binding.apply {

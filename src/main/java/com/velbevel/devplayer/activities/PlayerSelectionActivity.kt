@@ -9,7 +9,7 @@ import databinding.ActivityPlayerSelectionBinding
 import ui.ActionClickListener
 import ui.BackClickListener
 import ui.BaseListBindingActivity as BaseBindingActivity
-import ui.CatDialogClickListener4
+import ui.HelpDialogClickListener
 import ui.CatchupSpinnerListener
 import ui.LiveSpinnerListener
 import ui.MovieSpinnerListener
@@ -34,7 +34,7 @@ class PlayerSelectionActivity :
 
                 ViewUtils.setVisibleOrGone(backButton, true)
                 backButton.setOnClickListener(BackClickListener(7, this@PlayerSelectionActivity))
-                dialogButton.setOnClickListener(CatDialogClickListener4(6, this@PlayerSelectionActivity))
+                dialogButton.setOnClickListener(HelpDialogClickListener(6, this@PlayerSelectionActivity))
             }
 
             // The login type defaults to "xtream code api" when unset. The catch-up spinner is

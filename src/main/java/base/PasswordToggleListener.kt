@@ -6,7 +6,7 @@ import android.view.View
 import com.velbevel.devplayer.activities.EditProfileActivity
 
 /** Clicks that act on their screen; [code] names the screen. */
-class CatDialogClickListener4(private val code: Int, private val activity: Activity) : View.OnClickListener {
+class PasswordToggleListener(private val code: Int, private val activity: Activity) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (code) {
             // The eye shows or hides the password.

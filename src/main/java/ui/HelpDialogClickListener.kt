@@ -6,7 +6,7 @@ import com.velbevel.devplayer.activities.PlayerSelectionActivity
 import com.xtream.millertv.store.R
 
 /** Help button of the player selection screen: explains the choices. */
-class CatDialogClickListener4(private val code: Int, private val activity: PlayerSelectionActivity) : View.OnClickListener {
+class HelpDialogClickListener(private val code: Int, private val activity: PlayerSelectionActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (code == 6) {
             AlertDialog.Builder(activity).setTitle(R.string.player_selection)
