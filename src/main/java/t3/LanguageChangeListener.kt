@@ -7,12 +7,12 @@ import utils.LocaleUtils
 
 /** Saves the checked language (button id = index in [arrayOfLanguages]) and applies it. */
 class LanguageChangeListener(
-    private val language: Activity,
+    private val activity: Activity,
     private val arrayOfLanguages: Array<String>
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         AppPreferences.putString("language", arrayOfLanguages.getOrNull(checkedId) ?: return)
-        LocaleUtils.applyLocale(language)
-        language.recreate()
+        LocaleUtils.applyLocale(activity)
+        activity.recreate()
     }
 }

@@ -103,7 +103,7 @@ class AppLanguageActivity :
         // language does not fire it.
         binding.radioGroupLanguage.setOnCheckedChangeListener(
             LanguageChangeListener(
-                language = this,
+                activity = this,
                 arrayOfLanguages = supportedLanguages
             )
         )
