@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Today's date and time as the screens show and store them (s4.TimeUtils is this object). */
+/** Today's date and time as the screens show and store them (TimeUtils in the code is this object). */
 object DateUtils {
     private fun now(pattern: String) = SimpleDateFormat(pattern, Locale.getDefault()).format(Date())
 

@@ -18,7 +18,7 @@ import app.prefs.AppPreferences
 
 /**
  * The app's dialogs: plain ones from a layout, yes/no confirmations, the exit question, the
- * parental PIN and the sort choice. s4.DialogUtils is an import of this object.
+ * parental PIN and the sort choice.
  */
 object DialogUtils {
 

@@ -5,7 +5,7 @@ import android.view.View
 
 /**
  * Click listeners that drop a second click on the same view within a second of its last one (double
- * taps and repeated remote presses). The other ClickUtils names in the code are imports of this object.
+ * taps and repeated remote presses).
  */
 object ClickUtils {
 
