@@ -2,17 +2,17 @@ package listeners
 
 import android.view.View
 import android.widget.TextView
-import player.SpeedMinusListener
+import java.text.DecimalFormat
 import kotlin.jvm.internal.Ref
 
-/** Plus of the sleep timer dialog: five minutes more. */
+/** Minus of the playback speed dialog: a quarter slower, not below a quarter. */
 class SpeedDownListener(
     private val code: Int,
-    private val minute: Ref.IntRef,
+    private val speed: Ref.FloatRef,
     private val textView: TextView?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        minute.element += SpeedMinusListener.STEP
-        textView?.text = "${minute.element} Min"
+        if (speed.element > SpeedUpListener.STEP) speed.element -= SpeedUpListener.STEP
+        textView?.text = "${DecimalFormat("#.##").format(speed.element)} X"
     }
 }

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Visibility, focus, keyboard and LiveData helpers for the screens. The other ViewUtils and
- * ViewHelper names in the code are imports of this object. "Hidden" and "gone" both mean GONE.
+ * Visibility, focus, keyboard and LiveData helpers for the screens. The ViewHelper name in the
+ * code is an import of this object. "Hidden" and "gone" both mean GONE.
  */
 object ViewUtils {
 
@@ -31,8 +31,6 @@ object ViewUtils {
     fun setHidden(view: View?, hidden: Boolean) = hide(view, hidden)
 
     fun setGone(view: View?, gone: Boolean) = hide(view, gone)
-
-    fun enable(view: View?, gone: Boolean) = hide(view, gone)
 
     fun setFocusable(view: View?, enable: Boolean) {
         view?.isFocusable = enable

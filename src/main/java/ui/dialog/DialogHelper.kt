@@ -18,17 +18,17 @@ import java.text.DecimalFormat
 import utils.FocusChangeListener
 import listeners.ActionClickListener
 import listeners.CancelListener
-import listeners.SpeedDownListener
+import listeners.MinutesUpListener
 import listeners.SpeedUpListener
-import listeners.TestButtonClickListener
+import listeners.SpeedDownListener
 import player.JumpOkListener
-import player.SpeedMinusListener
-import player.SpeedOkListener
+import player.MinutesDownListener
+import player.MinutesOkListener
 import y4.ViewUtils
 import callbacks.JumpTimeCallback
 import callbacks.PinCallback
 import callbacks.PlaybackSpeedCallback
-import callbacks.SpeedCallback
+import callbacks.MinutesCallback
 
 /**
  * Stateless builders: every call makes a new Dialog, and the only state a dialog keeps is in the
@@ -55,7 +55,6 @@ object DialogHelper {
             // The animation style is set before the dialog is shown, so it applies to both the
             // enter and the exit animation.
             attributes?.windowAnimations = R.style.DialogAnimationBottomToTop
-            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         
         return dialog
@@ -89,8 +88,6 @@ object DialogHelper {
             
             dialog.window?.let {
                 val tvMessage = dialog.findViewById<TextView?>(R.id.tvDescription)
-                val tvTitle = dialog.findViewById<TextView?>(R.id.tvTitle)
-                if ("".isNotEmpty()) tvTitle?.text = ""
                 // A null or empty message keeps the description text from the layout.
                 if (!message.isNullOrEmpty()) tvMessage?.text = message
                 
@@ -148,9 +145,9 @@ object DialogHelper {
     /**
      * Show the minutes dialog
      */
-    fun showSpeedDialog(
+    fun showMinutesDialog(
         context: Context,
-        callback: SpeedCallback
+        callback: MinutesCallback
     ) {
         // The value is kept in a shared IntRef box, not a local var. The minus, plus and OK
         // listeners all hold the same box, so OK sees the value the buttons last set.
@@ -163,7 +160,7 @@ object DialogHelper {
         val plusBtn = dialog.findViewById<AppCompatImageButton?>(R.id.plusBtn)
         val textView = dialog.findViewById<TextView?>(R.id.speedText)
         val checkBox = dialog.findViewById<CheckBox?>(R.id.speedCheckBox)
-        ViewUtils.enable(checkBox, true)
+        ViewUtils.setGone(checkBox, true)
         
         val btnOk = dialog.findViewById<Button?>(R.id.buttonPositive)
         val btnCancel = dialog.findViewById<Button?>(R.id.buttonNegative)
@@ -177,13 +174,13 @@ object DialogHelper {
         // that hold textView change it.
         textView?.text = "${minute.element} Min"
         
-        btnOk?.setOnClickListener(SpeedOkListener(callback, minute, dialog, 2))
+        btnOk?.setOnClickListener(MinutesOkListener(callback, minute, dialog, 2))
         
         applyFocusHighlight(btnOk, context)
         applyFocusHighlight(btnCancel, context)
         
-        minusBtn?.setOnClickListener(SpeedMinusListener(6, minute, textView))
-        plusBtn?.setOnClickListener(SpeedDownListener(6, minute, textView))
+        minusBtn?.setOnClickListener(MinutesDownListener(6, minute, textView))
+        plusBtn?.setOnClickListener(MinutesUpListener(6, minute, textView))
         
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -233,7 +230,7 @@ object DialogHelper {
         // shows "1.25 X".
         textView?.text = "${DecimalFormat("#.##").format(speed.element)} X"
         
-        minusBtn?.setOnClickListener(TestButtonClickListener(5, speed, textView))
+        minusBtn?.setOnClickListener(SpeedDownListener(5, speed, textView))
         plusBtn?.setOnClickListener(SpeedUpListener(4, speed, textView))
         
         // The checkbox starts from the caller's flag. Its click listener gets the same box that OK

@@ -1,21 +1,18 @@
-package player
+package listeners
 
 import android.view.View
 import android.widget.TextView
+import player.MinutesDownListener
 import kotlin.jvm.internal.Ref
 
-/** Minus of the sleep timer dialog: five minutes less, not below five. */
-class SpeedMinusListener(
+/** Plus of the sleep timer dialog: five minutes more. */
+class MinutesUpListener(
     private val code: Int,
     private val minute: Ref.IntRef,
     private val textView: TextView?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (minute.element > STEP) minute.element -= STEP
+        minute.element += MinutesDownListener.STEP
         textView?.text = "${minute.element} Min"
-    }
-
-    companion object {
-        const val STEP = 5
     }
 }
