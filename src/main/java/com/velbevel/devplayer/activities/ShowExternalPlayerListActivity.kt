@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
 import com.xtream.millertv.store.R
 import app.databinding.dns.AppBarBinding
@@ -100,32 +101,32 @@ class ShowExternalPlayerListActivity :
     private object Inflater : (LayoutInflater) -> ShowExternalPlayerBinding {
         override fun invoke(inflater: LayoutInflater): ShowExternalPlayerBinding {
             val view = inflater.inflate(R.layout.activity_show_external_player, null, false)
-            a.d.x<ConstraintLayout>(view, R.id.adGroup)
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.adGroup)
             // missingId always holds the id being looked up, so the exception names the first
             // required view that is absent.
             var missingId = R.id.includeAppBar
-            val appBarView = a.d.x<View>(view, R.id.includeAppBar)
+            val appBarView = ViewBindings.findChildViewById<View>(view, R.id.includeAppBar)
             if (appBarView != null) {
                 val appBar = AppBarBinding.bind(appBarView)
                 missingId = R.id.includeNoDataLayout
-                val noDataView = a.d.x<View>(view, R.id.includeNoDataLayout)
+                val noDataView = ViewBindings.findChildViewById<View>(view, R.id.includeNoDataLayout)
                 if (noDataView != null) {
                     val noData = IncludeNoDataBinding.bind(noDataView)
                     missingId = R.id.includeProgressBar
-                    val progressView = a.d.x<View>(view, R.id.includeProgressBar)
+                    val progressView = ViewBindings.findChildViewById<View>(view, R.id.includeProgressBar)
                     if (progressView != null) {
                         // The progress include's root must be a LinearLayout, or this cast throws.
                         val progressLayout = progressView as LinearLayout
                         val progressBar = ProgressBarBinding(progressLayout, progressLayout, 1)
                         missingId = R.id.recyclerView
-                        val recyclerView = a.d.x<RecyclerView>(view, R.id.recyclerView)
+                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                         if (recyclerView != null) {
                             missingId = R.id.rlAds
-                            val rlAds = a.d.x<RelativeLayout>(view, R.id.rlAds)
+                            val rlAds = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlAds)
                             if (rlAds != null) {
                                 // rlAds2 is looked up without a null check, so it is optional and
                                 // may reach the binding as null.
-                                val rlAds2 = a.d.x<RelativeLayout>(view, R.id.rlAds2)
+                                val rlAds2 = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlAds2)
                                 return ShowExternalPlayerBinding(view, appBar, noData, progressBar, recyclerView, rlAds, rlAds2)
                             }
                         }

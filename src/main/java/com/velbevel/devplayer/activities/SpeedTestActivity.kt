@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import c5.SpeedMeasureTask
 import com.xtream.millertv.store.R
 import app.databinding.dns.AppBarBinding
@@ -82,37 +83,37 @@ class SpeedTestActivity : BaseBindingActivity<SpeedTestBinding>(Inflater) {
             val view = inflater.inflate(R.layout.activity_speed_test, null, false)
             // missingId tracks the view being looked up so the error names the first absent one.
             var missingId = R.id.barSpeed
-            val barSpeed = a.d.x<ImageView>(view, R.id.barSpeed)
+            val barSpeed = ViewBindings.findChildViewById<ImageView>(view, R.id.barSpeed)
             if (barSpeed != null) {
                 missingId = R.id.downText
-                val downText = a.d.x<TextView>(view, R.id.downText)
+                val downText = ViewBindings.findChildViewById<TextView>(view, R.id.downText)
                 if (downText != null) {
                     missingId = R.id.download
                     // download, ping and upload must exist but are not stored in the binding.
-                    if (a.d.x<LinearLayout>(view, R.id.download) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.download) != null) {
                         missingId = R.id.graphChart
-                        val graphChart = a.d.x<LinearLayout>(view, R.id.graphChart)
+                        val graphChart = ViewBindings.findChildViewById<LinearLayout>(view, R.id.graphChart)
                         if (graphChart != null) {
                             missingId = R.id.includeAppBar
-                            val appBarView = a.d.x<View>(view, R.id.includeAppBar)
+                            val appBarView = ViewBindings.findChildViewById<View>(view, R.id.includeAppBar)
                             if (appBarView != null) {
                                 val appBar = AppBarBinding.bind(appBarView)
                                 missingId = R.id.ping
-                                if (a.d.x<LinearLayout>(view, R.id.ping) != null) {
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ping) != null) {
                                     missingId = R.id.pingText
-                                    val pingText = a.d.x<TextView>(view, R.id.pingText)
+                                    val pingText = ViewBindings.findChildViewById<TextView>(view, R.id.pingText)
                                     if (pingText != null) {
                                         missingId = R.id.rlAds
-                                        val rlAds = a.d.x<RelativeLayout>(view, R.id.rlAds)
+                                        val rlAds = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlAds)
                                         if (rlAds != null) {
                                             missingId = R.id.testButton
-                                            val testButton = a.d.x<Button>(view, R.id.testButton)
+                                            val testButton = ViewBindings.findChildViewById<Button>(view, R.id.testButton)
                                             if (testButton != null) {
                                                 missingId = R.id.uplText
-                                                val uplText = a.d.x<TextView>(view, R.id.uplText)
+                                                val uplText = ViewBindings.findChildViewById<TextView>(view, R.id.uplText)
                                                 if (uplText != null) {
                                                     missingId = R.id.upload
-                                                    if (a.d.x<LinearLayout>(view, R.id.upload) != null) {
+                                                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.upload) != null) {
                                                         return SpeedTestBinding(view, barSpeed, downText, graphChart, appBar,
                                                             pingText, rlAds, testButton, uplText)
                                                     }

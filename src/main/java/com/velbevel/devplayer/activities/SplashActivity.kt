@@ -11,6 +11,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import com.xtream.millertv.store.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,15 +48,15 @@ class SplashActivity : BaseSplashActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         var missingId = R.id.companyName
-        val companyNameView = a.d.x<TextView>(view, R.id.companyName)
+        val companyNameView = ViewBindings.findChildViewById<TextView>(view, R.id.companyName)
         if (companyNameView != null) {
             missingId = R.id.ivAppLogo
-            if (a.d.x<ImageView>(view, R.id.ivAppLogo) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.ivAppLogo) != null) {
                 missingId = R.id.textDevBy
-                val textDevByView = a.d.x<TextView>(view, R.id.textDevBy)
+                val textDevByView = ViewBindings.findChildViewById<TextView>(view, R.id.textDevBy)
                 if (textDevByView != null) {
                     missingId = R.id.tvPre
-                    val tvPreView = a.d.x<TextView>(view, R.id.tvPre)
+                    val tvPreView = ViewBindings.findChildViewById<TextView>(view, R.id.tvPre)
                     if (tvPreView != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout

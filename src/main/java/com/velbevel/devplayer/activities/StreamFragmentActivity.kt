@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBindings
 import com.xtream.millertv.store.R
 import app.databinding.dns.StreamFragmentBinding
 import utils.DeviceUtils
@@ -59,7 +60,7 @@ class StreamFragmentActivity : BaseFragmentActivity<StreamFragmentBinding>(Infla
             val view = inflater.inflate(R.layout.activity_stream_fragment, null, false)
             // fragmentContainer is the only required view. The root must also be a
             // ConstraintLayout, or the cast below throws.
-            if (a.d.x<FragmentContainerView>(view, R.id.fragmentContainer) == null) {
+            if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragmentContainer) == null) {
                 val resourceName = view.resources.getResourceName(R.id.fragmentContainer)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
