@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.databinding.dns.AutoPlayDialogLayoutBinding
 import com.velbevel.devplayer.utils.fabbutton.FabButton
 import com.xtream.millertv.store.R
@@ -30,28 +30,28 @@ object AutoPlayDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
     // rootId always holds the ID being looked up, so the first missing view is the one named in
     // the error.
     var rootId : Int = R.id.cancelAutoPlay
-    val cancelAutoPlay  = ViewLookup.findChildViewById(root, rootId) as TextView?
+    val cancelAutoPlay  = ViewBindings.findChildViewById(root, rootId) as TextView?
     if (cancelAutoPlay != null) {
       rootId = R.id.fabButton
-      val fabButton  = ViewLookup.findChildViewById(root, rootId) as FabButton?
+      val fabButton  = ViewBindings.findChildViewById(root, rootId) as FabButton?
       if (fabButton != null) {
         rootId = R.id.fabParentView
-        val fabParentView  = ViewLookup.findChildViewById(root, rootId) as LinearLayout?
+        val fabParentView  = ViewBindings.findChildViewById(root, rootId) as LinearLayout?
         if (fabParentView != null) {
           rootId = R.id.ivBackdrop
-          val ivBackdrop  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+          val ivBackdrop  = ViewBindings.findChildViewById(root, rootId) as ImageView?
           if (ivBackdrop != null) {
             rootId = R.id.iv_next_episode
-            val ivNextEpisode  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+            val ivNextEpisode  = ViewBindings.findChildViewById(root, rootId) as ImageView?
             if (ivNextEpisode != null) {
               rootId = R.id.rl_next_episode
-              val rlNextEpisode  = ViewLookup.findChildViewById(root, rootId) as LinearLayout?
+              val rlNextEpisode  = ViewBindings.findChildViewById(root, rootId) as LinearLayout?
               if (rlNextEpisode != null) {
                 rootId = R.id.tvDescription
-                val tvDescription  = ViewLookup.findChildViewById(root, rootId) as TextView?
+                val tvDescription  = ViewBindings.findChildViewById(root, rootId) as TextView?
                 if (tvDescription != null) {
                   rootId = R.id.tvTitle
-                  val tvTitle  = ViewLookup.findChildViewById(root, rootId) as TextView?
+                  val tvTitle  = ViewBindings.findChildViewById(root, rootId) as TextView?
                   if (tvTitle != null) {
                     // cancelAutoPlay, ivNextEpisode, rlNextEpisode and tvDescription must still
                     // exist even though they are not passed in; a missing one throws.

@@ -1,13 +1,14 @@
 package app.livetv.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindingutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.databinding.dns.IncludeProgressBarBinding
 import app.databinding.dns.LiveCatDialogeFragmentBinding
 import com.xtream.millertv.store.R
@@ -31,46 +32,46 @@ object LiveCatDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) ->
     }
     // rootId tracks the lookup in progress, so the error names the first view that is absent.
     var rootId : Int = R.id.endLayout
-    val endLayout  = ViewLookup.findChildViewById(root, rootId)
+    val endLayout  = ViewBindings.findChildViewById<View>(root, rootId)
     if (endLayout != null) {
       rootId = R.id.includeProgressBar
-      val includeProgressBarView  = ViewLookup.findChildViewById(root, rootId)
+      val includeProgressBarView  = ViewBindings.findChildViewById<View>(root, rootId)
       if (includeProgressBarView != null) {
         // The include's root is a LinearLayout, and the same view is passed for both constructor
         // arguments.
         val includeProgressBar  = IncludeProgressBarBinding((includeProgressBarView as LinearLayout), includeProgressBarView)
         rootId = R.id.ivBack
-        val ivBack  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+        val ivBack  = ViewBindings.findChildViewById(root, rootId) as ImageView?
         if (ivBack != null) {
           rootId = R.id.ivNext
-          val ivNext  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+          val ivNext  = ViewBindings.findChildViewById(root, rootId) as ImageView?
           if (ivNext != null) {
             rootId = R.id.ivPrev
-            val ivPrev  = ViewLookup.findChildViewById(root, rootId) as ImageView?
+            val ivPrev  = ViewBindings.findChildViewById(root, rootId) as ImageView?
             if (ivPrev != null) {
               rootId = R.id.layoutChannelList
-              val layoutChannelList  = ViewLookup.findChildViewById(root, rootId) as LinearLayout?
+              val layoutChannelList  = ViewBindings.findChildViewById(root, rootId) as LinearLayout?
               if (layoutChannelList != null) {
                 rootId = R.id.ll_cat
-                val llCat  = ViewLookup.findChildViewById(root, rootId) as LinearLayout?
+                val llCat  = ViewBindings.findChildViewById(root, rootId) as LinearLayout?
                 if (llCat != null) {
                   rootId = R.id.recyclerView
-                  val recyclerView  = ViewLookup.findChildViewById(root, rootId) as RecyclerView?
+                  val recyclerView  = ViewBindings.findChildViewById(root, rootId) as RecyclerView?
                   if (recyclerView != null) {
                     rootId = R.id.recyclerViewCat
-                    val recyclerViewCat  = ViewLookup.findChildViewById(root, rootId) as RecyclerView?
+                    val recyclerViewCat  = ViewBindings.findChildViewById(root, rootId) as RecyclerView?
                     if (recyclerViewCat != null) {
                       rootId = R.id.startLayout
-                      val startLayout  = ViewLookup.findChildViewById(root, rootId) as ConstraintLayout?
+                      val startLayout  = ViewBindings.findChildViewById(root, rootId) as ConstraintLayout?
                       if (startLayout != null) {
                         rootId = R.id.tvTitle
-                        val tvTitle  = ViewLookup.findChildViewById(root, rootId) as TextView?
+                        val tvTitle  = ViewBindings.findChildViewById(root, rootId) as TextView?
                         if (tvTitle != null) {
                           rootId = R.id.viewLine
                           // viewLine, layoutChannelList, llCat, startLayout and tvTitle are only
                           // checked for presence. Removing any of them from the layout makes
                           // inflation throw.
-                          val viewLine  = ViewLookup.findChildViewById(root, rootId)
+                          val viewLine  = ViewBindings.findChildViewById<View>(root, rootId)
                           if (viewLine != null) {
                             return LiveCatDialogeFragmentBinding((root as ConstraintLayout), endLayout,
                                 includeProgressBar, ivBack, ivNext, ivPrev, recyclerView, recyclerViewCat)

@@ -1,6 +1,7 @@
 package com.velbevel.devplayer.activities
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -11,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import bindingutil.ViewLookup
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.xtream.millertv.store.R
 import databinding.ActivitySeriesDetailBinding
@@ -30,10 +31,10 @@ object BindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
     override fun invoke(inflater: LayoutInflater): ActivitySeriesDetailBinding {
         // Inflated without a parent and not attached; the caller decides where the root goes.
         val view = inflater.inflate(R.layout.activity_series_detail, null, false)
-        ViewLookup.findChildViewById(view, R.id.adGroup) as ConstraintLayout?
-        val castRecyclerView = ViewLookup.findChildViewById(view, R.id.castRecyclerView) as RecyclerView?
+        ViewBindings.findChildViewById(view, R.id.adGroup) as ConstraintLayout?
+        val castRecyclerView = ViewBindings.findChildViewById(view, R.id.castRecyclerView) as RecyclerView?
         val includeFavPlaylistTrailerLayout =
-            ViewLookup.findChildViewById(view, R.id.includeFavPlaylistTrailerLayout)
+            ViewBindings.findChildViewById<View>(view, R.id.includeFavPlaylistTrailerLayout)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                     R.id.includeFavPlaylistTrailerLayout)))
         // The favourites, playlist and trailer include is required and is bound through its own
@@ -43,44 +44,44 @@ object BindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
         // The info include is bound inside run so its lookups stay local; only the finished
         // IncludeInfoLayoutBinding leaves the block.
         val infoBinding = run {
-            val includeInfoLayout = ViewLookup.findChildViewById(view, R.id.includeInfoLayout)
+            val includeInfoLayout = ViewBindings.findChildViewById<View>(view, R.id.includeInfoLayout)
                 ?: throw
                     NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                         R.id.includeInfoLayout)))
 
             // The result is not kept; this lookup only enforces that infoInnerView exists inside
             // the info layout.
-            ViewLookup.findChildViewById(includeInfoLayout, R.id.infoInnerView) as LinearLayout?
+            ViewBindings.findChildViewById(includeInfoLayout, R.id.infoInnerView) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.infoInnerView)))
 
-            ViewLookup.findChildViewById(includeInfoLayout, R.id.ivFavouriteHeart) as ImageView?
-            val linearLayout = ViewLookup.findChildViewById(includeInfoLayout, R.id.layoutCast) as LinearLayout?
+            ViewBindings.findChildViewById(includeInfoLayout, R.id.ivFavouriteHeart) as ImageView?
+            val linearLayout = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutCast) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutCast))
                 )
 
-            val view_ = ViewLookup.findChildViewById(includeInfoLayout, R.id.layoutDescription)
+            val view_ = ViewBindings.findChildViewById<View>(includeInfoLayout, R.id.layoutDescription)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutDescription))
                 )
 
-            val linearLayout2 = ViewLookup.findChildViewById(includeInfoLayout, R.id.layoutDirector) as LinearLayout?
+            val linearLayout2 = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutDirector) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(R.id.layoutDirector)))
 
-            val linearLayout3 = ViewLookup.findChildViewById(includeInfoLayout, R.id.layoutDuration) as LinearLayout?
+            val linearLayout3 = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutDuration) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutDuration)))
 
-            val linearLayout4 = ViewLookup.findChildViewById(includeInfoLayout, R.id.layoutGenre) as LinearLayout?
+            val linearLayout4 = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutGenre) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutGenre)))
 
-            val linearLayout5 = ViewLookup.findChildViewById(includeInfoLayout, R.id.layoutRating) as LinearLayout?
+            val linearLayout5 = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutRating) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutRating)))
 
-            val linearLayout6 = ViewLookup.findChildViewById(includeInfoLayout,
+            val linearLayout6 = ViewBindings.findChildViewById(includeInfoLayout,
                 R.id.layoutReleaseDate) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(R.id.layoutReleaseDate)))
 
             // The include root must be a RelativeLayout, otherwise this cast throws
@@ -88,42 +89,42 @@ object BindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
             val layoutIncludeInfoLayout = includeInfoLayout as RelativeLayout
             // plotText is looked up without a check. The next lookup only enforces that
             // progressBarDetailsLoading exists.
-            ViewLookup.findChildViewById(includeInfoLayout, R.id.plotText) as TextView?
-            ViewLookup.findChildViewById(includeInfoLayout, R.id.progressBarDetailsLoading) as ProgressBar?
+            ViewBindings.findChildViewById(includeInfoLayout, R.id.plotText) as TextView?
+            ViewBindings.findChildViewById(includeInfoLayout, R.id.progressBarDetailsLoading) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.progressBarDetailsLoading)))
 
-            val ratingBar = ViewLookup.findChildViewById(includeInfoLayout, R.id.ratingBar) as RatingBar?
+            val ratingBar = ViewBindings.findChildViewById(includeInfoLayout, R.id.ratingBar) as RatingBar?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.ratingBar)))
 
-            val tvCast = ViewLookup.findChildViewById(includeInfoLayout, R.id.tvCast) as TextView?
+            val tvCast = ViewBindings.findChildViewById(includeInfoLayout, R.id.tvCast) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.tvCast)))
 
-            val tvDescription = ViewLookup.findChildViewById(includeInfoLayout, R.id.tvDescription) as TextView?
+            val tvDescription = ViewBindings.findChildViewById(includeInfoLayout, R.id.tvDescription) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.tvDescription)))
 
-            val tvDirector = ViewLookup.findChildViewById(includeInfoLayout, R.id.tvDirector) as TextView?
+            val tvDirector = ViewBindings.findChildViewById(includeInfoLayout, R.id.tvDirector) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.tvDirector)))
 
-            val tvDuration = ViewLookup.findChildViewById(includeInfoLayout, R.id.tvDuration) as TextView?
+            val tvDuration = ViewBindings.findChildViewById(includeInfoLayout, R.id.tvDuration) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.tvDuration)))
 
-            val tvGenre = ViewLookup.findChildViewById(includeInfoLayout, R.id.tvGenre) as TextView?
+            val tvGenre = ViewBindings.findChildViewById(includeInfoLayout, R.id.tvGenre) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.tvGenre)))
 
             // The result is not kept; this lookup only enforces that tv_no_Detail_found exists.
-            ViewLookup.findChildViewById(includeInfoLayout, R.id.tv_no_Detail_found) as TextView?
+            ViewBindings.findChildViewById(includeInfoLayout, R.id.tv_no_Detail_found) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.tv_no_Detail_found)))
 
-            ViewLookup.findChildViewById(includeInfoLayout, R.id.tvPlotReadMore) as TextView?
-            val tvReleaseDate = ViewLookup.findChildViewById(includeInfoLayout, R.id.tvReleaseDate) as TextView?
+            ViewBindings.findChildViewById(includeInfoLayout, R.id.tvPlotReadMore) as TextView?
+            val tvReleaseDate = ViewBindings.findChildViewById(includeInfoLayout, R.id.tvReleaseDate) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.tvReleaseDate)))
 
@@ -137,7 +138,7 @@ object BindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
         }
 
         val progressBinding = run {
-            val includeProgressBar = ViewLookup.findChildViewById(view, R.id.includeProgressBar)
+            val includeProgressBar = ViewBindings.findChildViewById<View>(view, R.id.includeProgressBar)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                     R.id.includeProgressBar)))
 
@@ -148,68 +149,68 @@ object BindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
         }
 
         // Required views fail here, at inflation, rather than at first use in the activity.
-        val indicator = ViewLookup.findChildViewById(view, R.id.indicator) as ScrollingPagerIndicator?
+        val indicator = ViewBindings.findChildViewById(view, R.id.indicator) as ScrollingPagerIndicator?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.indicator)))
-        val ivDown = ViewLookup.findChildViewById(view, R.id.ivDown) as ImageView?
+        val ivDown = ViewBindings.findChildViewById(view, R.id.ivDown) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ivDown)))
-        val ivMainBack = ViewLookup.findChildViewById(view, R.id.ivMainBack) as ImageView?
+        val ivMainBack = ViewBindings.findChildViewById(view, R.id.ivMainBack) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ivMainBack)))
-        val ivPlay = ViewLookup.findChildViewById(view, R.id.ivPlay) as ImageView?
+        val ivPlay = ViewBindings.findChildViewById(view, R.id.ivPlay) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ivPlay)))
-        val ivSort = ViewLookup.findChildViewById(view, R.id.ivSort) as ImageView?
+        val ivSort = ViewBindings.findChildViewById(view, R.id.ivSort) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ivSort)))
-        val ivType = ViewLookup.findChildViewById(view, R.id.ivType) as ImageView?
-        val layoutBackDrop = ViewLookup.findChildViewById(view, R.id.layoutBackDrop) as RelativeLayout?
-        ViewLookup.findChildViewById(view, R.id.ll_details) as LinearLayout?
-        ViewLookup.findChildViewById(view, R.id.ll_other_data)
+        val ivType = ViewBindings.findChildViewById(view, R.id.ivType) as ImageView?
+        val layoutBackDrop = ViewBindings.findChildViewById(view, R.id.layoutBackDrop) as RelativeLayout?
+        ViewBindings.findChildViewById(view, R.id.ll_details) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.ll_other_data)
             ?: throw
                 NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ll_other_data)))
-        val llSeasonFocus = ViewLookup.findChildViewById(view, R.id.llSeasonFocus) as LinearLayout?
+        val llSeasonFocus = ViewBindings.findChildViewById(view, R.id.llSeasonFocus) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.llSeasonFocus)))
-        ViewLookup.findChildViewById(view, R.id.nested_other_data) as NestedScrollView?
-        ViewLookup.findChildViewById(view, R.id.progressBarView) as LinearLayout?
-        val recyclerView = ViewLookup.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+        ViewBindings.findChildViewById(view, R.id.nested_other_data) as NestedScrollView?
+        ViewBindings.findChildViewById(view, R.id.progressBarView) as LinearLayout?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.recyclerView)))
         // rlAds, rlAds2, rlShadow, rlSideShadow and scrollView are optional. The activity reaches
         // rlShadow and rlSideShadow through ?. and hands the ads containers to loadAds as they
         // are.
-        val rlAds = ViewLookup.findChildViewById(view, R.id.rlAds) as RelativeLayout?
-        val rlAds2 = ViewLookup.findChildViewById(view, R.id.rlAds2) as RelativeLayout?
-        val rlShadow = ViewLookup.findChildViewById(view, R.id.rlShadow) as RelativeLayout?
-        ViewLookup.findChildViewById(view, R.id.rlShadow) as RelativeLayout?
-        val rlSideShadow = ViewLookup.findChildViewById(view, R.id.rlSideShadow) as RelativeLayout?
-        val scrollView = ViewLookup.findChildViewById(view, R.id.scrollView) as ScrollView?
-        val seasonTitleView = ViewLookup.findChildViewById(view, R.id.seasonTitleView)
+        val rlAds = ViewBindings.findChildViewById(view, R.id.rlAds) as RelativeLayout?
+        val rlAds2 = ViewBindings.findChildViewById(view, R.id.rlAds2) as RelativeLayout?
+        val rlShadow = ViewBindings.findChildViewById(view, R.id.rlShadow) as RelativeLayout?
+        ViewBindings.findChildViewById(view, R.id.rlShadow) as RelativeLayout?
+        val rlSideShadow = ViewBindings.findChildViewById(view, R.id.rlSideShadow) as RelativeLayout?
+        val scrollView = ViewBindings.findChildViewById(view, R.id.scrollView) as ScrollView?
+        val seasonTitleView = ViewBindings.findChildViewById<View>(view, R.id.seasonTitleView)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.seasonTitleView)))
-        val tvCurrentEpisodeName = ViewLookup.findChildViewById(view, R.id.tvCurrentEpisodeName) as TextView?
+        val tvCurrentEpisodeName = ViewBindings.findChildViewById(view, R.id.tvCurrentEpisodeName) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.tvCurrentEpisodeName)))
-        ViewLookup.findChildViewById(view, R.id.tv_episode) as TextView?
-        val tvNoDataFound = ViewLookup.findChildViewById(view, R.id.tvNoDataFound) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_episode) as TextView?
+        val tvNoDataFound = ViewBindings.findChildViewById(view, R.id.tvNoDataFound) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.tvNoDataFound)))
-        val tvSeasonTitle = ViewLookup.findChildViewById(view, R.id.tvSeasonTitle) as TextView?
+        val tvSeasonTitle = ViewBindings.findChildViewById(view, R.id.tvSeasonTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.tvSeasonTitle)))
-        val tvSeriesName = ViewLookup.findChildViewById(view, R.id.tvSeriesName) as TextView?
+        val tvSeriesName = ViewBindings.findChildViewById(view, R.id.tvSeriesName) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.tvSeriesName)))
-        ViewLookup.findChildViewById(view, R.id.tv_session) as TextView?
-        ViewLookup.findChildViewById(view, R.id.tv_youtube_trailer) as TextView?
-        val viewPager = ViewLookup.findChildViewById(view, R.id.viewPager) as ViewPager?
+        ViewBindings.findChildViewById(view, R.id.tv_session) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_youtube_trailer) as TextView?
+        val viewPager = ViewBindings.findChildViewById(view, R.id.viewPager) as ViewPager?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.viewPager)))
         // The root passed below must be a RelativeLayout, and the constructor takes the views
         // positionally in the listed order.
-        val youtubePlayerView = ViewLookup.findChildViewById(view, R.id.youtubePlayerView) as YouTubePlayerView?
+        val youtubePlayerView = ViewBindings.findChildViewById(view, R.id.youtubePlayerView) as YouTubePlayerView?
 
         return ActivitySeriesDetailBinding(view as RelativeLayout, castRecyclerView,
             favPlaylistTrailerBinding, infoBinding, progressBinding, indicator,

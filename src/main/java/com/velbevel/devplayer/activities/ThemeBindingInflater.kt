@@ -1,14 +1,15 @@
 package com.velbevel.devplayer.activities
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.xtream.millertv.store.R
 import app.databinding.dns.AppBarBinding
 import app.databinding.dns.ThemeBinding
-import bindingutil.ViewLookup as ViewFinder
 
 /**
  * Builds ThemeBinding by hand and throws if any required view is absent, so callers never get a
@@ -20,37 +21,37 @@ object ThemeBindingInflater : (LayoutInflater) -> ThemeBinding {
         // Inflated without a parent; the caller decides where the root view is attached.
         val rootView = p1.inflate(R.layout.activity_theme, null, false)
         // Optional view, looked up but not part of the binding
-        val adGroup = ViewFinder.findChildViewById(rootView, R.id.adGroup) as ConstraintLayout?
+        val adGroup = ViewBindings.findChildViewById(rootView, R.id.adGroup) as ConstraintLayout?
         var i = R.id.includeAppBar
-        val appBarView = ViewFinder.findChildViewById(rootView, i)
+        val appBarView = ViewBindings.findChildViewById<View>(rootView, i)
 
         // i is set to each ID before its lookup, so a failed check leaves i naming the first
         // missing view.
         if (appBarView != null) {
         val appBarBinding = AppBarBinding.bind(appBarView)
         i = R.id.radioGroup
-        val radioGroup = ViewFinder.findChildViewById(rootView, i) as RadioGroup?
+        val radioGroup = ViewBindings.findChildViewById(rootView, i) as RadioGroup?
         if (radioGroup != null) {
         i = R.id.radioTheme1
-        val radioTheme1 = ViewFinder.findChildViewById(rootView, i) as RadioButton?
+        val radioTheme1 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
         if (radioTheme1 != null) {
         i = R.id.radioTheme2
-        val radioTheme2 = ViewFinder.findChildViewById(rootView, i) as RadioButton?
+        val radioTheme2 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
         if (radioTheme2 != null) {
         i = R.id.radioTheme3
-        val radioTheme3 = ViewFinder.findChildViewById(rootView, i) as RadioButton?
+        val radioTheme3 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
         if (radioTheme3 != null) {
         i = R.id.radioTheme4
-        val radioTheme4 = ViewFinder.findChildViewById(rootView, i) as RadioButton?
+        val radioTheme4 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
         if (radioTheme4 != null) {
         i = R.id.radioTheme5
-        val radioTheme5 = ViewFinder.findChildViewById(rootView, i) as RadioButton?
+        val radioTheme5 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
         if (radioTheme5 != null) {
         i = R.id.rlAds
-        val rlAds = ViewFinder.findChildViewById(rootView, i) as RelativeLayout?
+        val rlAds = ViewBindings.findChildViewById(rootView, i) as RelativeLayout?
         if (rlAds != null) {
         // rlAds2 is optional, so a null result is passed into the binding instead of throwing.
-        val rlAds2 = ViewFinder.findChildViewById(rootView, R.id.rlAds2) as RelativeLayout?
+        val rlAds2 = ViewBindings.findChildViewById(rootView, R.id.rlAds2) as RelativeLayout?
         return ThemeBinding(rootView, appBarBinding, radioGroup, radioTheme1, radioTheme2, radioTheme3, radioTheme4, radioTheme5, rlAds, rlAds2)
         }
         }

@@ -1,9 +1,11 @@
 package com.velbevel.devplayer.activities
 
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
 import com.xtream.millertv.store.R
 import app.databinding.dns.AppBarBinding
 import app.databinding.dns.ProgressBarBinding
@@ -11,7 +13,6 @@ import app.databinding.dns.WebViewBinding
 import ui.ActivityClickListener
 import ui.WebViewChromeClient
 import ui.WebViewNavClient
-import bindingutil.ViewLookup as ViewFinder
 
 /**
  * <h1>WebViewActivity</h1>
@@ -39,13 +40,13 @@ class WebViewActivity : AppCompatActivity() {
 
         val rootView = layoutInflater.inflate(R.layout.activity_web_view, null, false)
         var i = R.id.appbar_include
-        val appBarView = ViewFinder.findChildViewById(rootView, i)
+        val appBarView = ViewBindings.findChildViewById<View>(rootView, i)
         if (appBarView != null) {
             val appBar = AppBarBinding.bind(appBarView)
-            val progressBarView = ViewFinder.findChildViewById(rootView, R.id.includeProgressBar)
+            val progressBarView = ViewBindings.findChildViewById<View>(rootView, R.id.includeProgressBar)
             if (progressBarView != null) {
                 val progressBar = ProgressBarBinding.bind(progressBarView)
-                val webView = ViewFinder.findChildViewById(rootView, R.id.webView) as WebView?
+                val webView = ViewBindings.findChildViewById(rootView, R.id.webView) as WebView?
                 if (webView != null) {
                     // The layout root must be a RelativeLayout; any other root type throws
                     // ClassCastException here.

@@ -5,9 +5,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import com.xtream.millertv.store.R
 import app.databinding.dns.WelcomeBinding
-import bindingutil.ViewLookup as ViewFinder
 
 /**
  * Builds WelcomeBinding by hand; ivImage and text are looked up but never passed into the binding.
@@ -16,30 +16,30 @@ object WelcomeBindingInflater : (LayoutInflater) -> WelcomeBinding {
     override fun invoke(p1: LayoutInflater): WelcomeBinding {
         val rootView = p1.inflate(R.layout.activity_welcome, null, false)
         var i = R.id.buttonVpn
-        val button = ViewFinder.findChildViewById(rootView, i) as Button?
+        val button = ViewBindings.findChildViewById(rootView, i) as Button?
         if (button != null) {
         i = R.id.ivAppLogo
-        val appLogo = ViewFinder.findChildViewById(rootView, i) as ImageView?
+        val appLogo = ViewBindings.findChildViewById(rootView, i) as ImageView?
         if (appLogo != null) {
         // Optional views: ivBack and text may be missing
-        val back = ViewFinder.findChildViewById(rootView, R.id.ivBack) as ImageView?
+        val back = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
         i = R.id.ivImage
         // ivImage is still required: if it is missing, inflation throws even though the binding
         // does not keep it.
-        val image = ViewFinder.findChildViewById(rootView, i) as ImageView?
+        val image = ViewBindings.findChildViewById(rootView, i) as ImageView?
         if (image != null) {
         i = R.id.rlAds
-        val ads = ViewFinder.findChildViewById(rootView, i) as RelativeLayout?
+        val ads = ViewBindings.findChildViewById(rootView, i) as RelativeLayout?
         if (ads != null) {
-        val text = ViewFinder.findChildViewById(rootView, R.id.text) as TextView?
+        val text = ViewBindings.findChildViewById(rootView, R.id.text) as TextView?
         i = R.id.tvLoadYourPlaylistUrl
-        val tvLoadYourPlaylistText = ViewFinder.findChildViewById(rootView, i) as Button?
+        val tvLoadYourPlaylistText = ViewBindings.findChildViewById(rootView, i) as Button?
         if (tvLoadYourPlaylistText != null) {
         i = R.id.tvLocalMedia
-        val tvLocalMedia = ViewFinder.findChildViewById(rootView, i) as Button?
+        val tvLocalMedia = ViewBindings.findChildViewById(rootView, i) as Button?
         if (tvLocalMedia != null) {
         i = R.id.tvLoginWithXtreamCodeApi
-        val tvLoginWithXtreamCodeApi = ViewFinder.findChildViewById(rootView, i) as Button?
+        val tvLoginWithXtreamCodeApi = ViewBindings.findChildViewById(rootView, i) as Button?
         if (tvLoginWithXtreamCodeApi != null) {
         // back may be null here; the other six views are always non-null.
         return WelcomeBinding(rootView, button, back, ads, tvLoadYourPlaylistText, tvLocalMedia, tvLoginWithXtreamCodeApi)

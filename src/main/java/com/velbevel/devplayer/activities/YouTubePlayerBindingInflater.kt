@@ -2,10 +2,10 @@ package com.velbevel.devplayer.activities
 
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
+import androidx.viewbinding.ViewBindings
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.xtream.millertv.store.R
 import app.databinding.dns.YouTubePlayerBinding
-import bindingutil.ViewLookup as ViewFinder
 
 /**
  * Needs only youtubePlayerView; if it is missing, inflation throws with its resource name.
@@ -14,7 +14,7 @@ object YouTubePlayerBindingInflater : (LayoutInflater) -> YouTubePlayerBinding {
     override fun invoke(p1: LayoutInflater): YouTubePlayerBinding{
         val rootView = p1.inflate(R.layout.activity_you_tube_player, null, false)
         val id = R.id.youtubePlayerView
-        val youtubePlayerView = ViewFinder.findChildViewById(rootView, id) as YouTubePlayerView?
+        val youtubePlayerView = ViewBindings.findChildViewById(rootView, id) as YouTubePlayerView?
         return if (youtubePlayerView == null) {
             val resourceName = rootView.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
