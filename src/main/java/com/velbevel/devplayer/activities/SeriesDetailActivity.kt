@@ -76,7 +76,7 @@ import java.util.Random
  * Detail screen for the series passed as the "model" extra. It shows info, backdrops, a season
  * picker, the episodes of the chosen season and an optional embedded trailer.
  */
-class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingInflater),
+class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDetailActivityBindingInflater),
     View.OnClickListener,
     SeasonAdapter.Listener, EpisodeAdapter.Listener {
 

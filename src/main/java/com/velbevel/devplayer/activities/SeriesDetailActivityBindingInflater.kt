@@ -27,7 +27,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
  * throw are required and fail with a NullPointerException naming the missing resource. The others
  * may be null, and the activity reaches those views with ?.
  */
-object BindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
+object SeriesDetailActivityBindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
     override fun invoke(inflater: LayoutInflater): ActivitySeriesDetailBinding {
         // Inflated without a parent and not attached; the caller decides where the root goes.
         val view = inflater.inflate(R.layout.activity_series_detail, null, false)
@@ -56,32 +56,32 @@ object BindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
                     R.id.infoInnerView)))
 
             ViewBindings.findChildViewById(includeInfoLayout, R.id.ivFavouriteHeart) as ImageView?
-            val linearLayout = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutCast) as LinearLayout?
+            val layoutCast = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutCast) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutCast))
                 )
 
-            val view_ = ViewBindings.findChildViewById<View>(includeInfoLayout, R.id.layoutDescription)
+            val layoutDescription = ViewBindings.findChildViewById<View>(includeInfoLayout, R.id.layoutDescription)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutDescription))
                 )
 
-            val linearLayout2 = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutDirector) as LinearLayout?
+            val layoutDirector = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutDirector) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(R.id.layoutDirector)))
 
-            val linearLayout3 = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutDuration) as LinearLayout?
+            val layoutDuration = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutDuration) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutDuration)))
 
-            val linearLayout4 = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutGenre) as LinearLayout?
+            val layoutGenre = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutGenre) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutGenre)))
 
-            val linearLayout5 = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutRating) as LinearLayout?
+            val layoutRating = ViewBindings.findChildViewById(includeInfoLayout, R.id.layoutRating) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(
                     R.id.layoutRating)))
 
-            val linearLayout6 = ViewBindings.findChildViewById(includeInfoLayout,
+            val layoutReleaseDate = ViewBindings.findChildViewById(includeInfoLayout,
                 R.id.layoutReleaseDate) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(includeInfoLayout.resources.getResourceName(R.id.layoutReleaseDate)))
 
             // The include root must be a RelativeLayout, otherwise this cast throws
@@ -131,8 +131,8 @@ object BindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
             // Arguments are positional and must follow the IncludeInfoLayoutBinding parameter
             // order. That order is the root, then the cast, description, director, duration,
             // genre, rating and release date rows, then the rating bar and the text views.
-            IncludeInfoLayoutBinding(layoutIncludeInfoLayout, linearLayout, view_, linearLayout2, linearLayout3,
-                linearLayout4, linearLayout5, linearLayout6, ratingBar, tvCast, tvDescription, tvDirector,
+            IncludeInfoLayoutBinding(layoutIncludeInfoLayout, layoutCast, layoutDescription, layoutDirector, layoutDuration,
+                layoutGenre, layoutRating, layoutReleaseDate, ratingBar, tvCast, tvDescription, tvDirector,
                 tvDuration,
                 tvGenre, tvReleaseDate)
         }
