@@ -17,38 +17,38 @@ import app.databinding.dns.ThemeBinding
  */
 object ThemeBindingInflater : (LayoutInflater) -> ThemeBinding {
 
-    override fun invoke(p1: LayoutInflater): ThemeBinding {
+    override fun invoke(inflater: LayoutInflater): ThemeBinding {
         // Inflated without a parent; the caller decides where the root view is attached.
-        val rootView = p1.inflate(R.layout.activity_theme, null, false)
+        val rootView = inflater.inflate(R.layout.activity_theme, null, false)
         // Optional view, looked up but not part of the binding
         val adGroup = ViewBindings.findChildViewById(rootView, R.id.adGroup) as ConstraintLayout?
-        var i = R.id.includeAppBar
-        val appBarView = ViewBindings.findChildViewById<View>(rootView, i)
+        var missingId = R.id.includeAppBar
+        val appBarView = ViewBindings.findChildViewById<View>(rootView, missingId)
 
-        // i is set to each ID before its lookup, so a failed check leaves i naming the first
-        // missing view.
+        // missingId is set to each ID before its lookup, so a failed check leaves it naming the
+        // first missing view.
         if (appBarView != null) {
         val appBarBinding = AppBarBinding.bind(appBarView)
-        i = R.id.radioGroup
-        val radioGroup = ViewBindings.findChildViewById(rootView, i) as RadioGroup?
+        missingId = R.id.radioGroup
+        val radioGroup = ViewBindings.findChildViewById(rootView, missingId) as RadioGroup?
         if (radioGroup != null) {
-        i = R.id.radioTheme1
-        val radioTheme1 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
+        missingId = R.id.radioTheme1
+        val radioTheme1 = ViewBindings.findChildViewById(rootView, missingId) as RadioButton?
         if (radioTheme1 != null) {
-        i = R.id.radioTheme2
-        val radioTheme2 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
+        missingId = R.id.radioTheme2
+        val radioTheme2 = ViewBindings.findChildViewById(rootView, missingId) as RadioButton?
         if (radioTheme2 != null) {
-        i = R.id.radioTheme3
-        val radioTheme3 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
+        missingId = R.id.radioTheme3
+        val radioTheme3 = ViewBindings.findChildViewById(rootView, missingId) as RadioButton?
         if (radioTheme3 != null) {
-        i = R.id.radioTheme4
-        val radioTheme4 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
+        missingId = R.id.radioTheme4
+        val radioTheme4 = ViewBindings.findChildViewById(rootView, missingId) as RadioButton?
         if (radioTheme4 != null) {
-        i = R.id.radioTheme5
-        val radioTheme5 = ViewBindings.findChildViewById(rootView, i) as RadioButton?
+        missingId = R.id.radioTheme5
+        val radioTheme5 = ViewBindings.findChildViewById(rootView, missingId) as RadioButton?
         if (radioTheme5 != null) {
-        i = R.id.rlAds
-        val rlAds = ViewBindings.findChildViewById(rootView, i) as RelativeLayout?
+        missingId = R.id.rlAds
+        val rlAds = ViewBindings.findChildViewById(rootView, missingId) as RelativeLayout?
         if (rlAds != null) {
         // rlAds2 is optional, so a null result is passed into the binding instead of throwing.
         val rlAds2 = ViewBindings.findChildViewById(rootView, R.id.rlAds2) as RelativeLayout?
@@ -61,8 +61,8 @@ object ThemeBindingInflater : (LayoutInflater) -> ThemeBinding {
         }
         }
         }
-        // Reached only when a required lookup returned null; i still holds that view's ID.
-        val id = rootView.resources.getResourceName(i)
+        // Reached only when a required lookup returned null; missingId still holds that view's ID.
+        val id = rootView.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $id")
 
 

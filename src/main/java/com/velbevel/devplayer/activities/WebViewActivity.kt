@@ -39,8 +39,8 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val rootView = layoutInflater.inflate(R.layout.activity_web_view, null, false)
-        var i = R.id.appbar_include
-        val appBarView = ViewBindings.findChildViewById<View>(rootView, i)
+        var missingId = R.id.appbar_include
+        val appBarView = ViewBindings.findChildViewById<View>(rootView, missingId)
         if (appBarView != null) {
             val appBar = AppBarBinding.bind(appBarView)
             val progressBarView = ViewBindings.findChildViewById<View>(rootView, R.id.includeProgressBar)
@@ -78,13 +78,13 @@ class WebViewActivity : AppCompatActivity() {
                     return
                 }
                 // Set only on failure, because the web view lookup used its ID directly.
-                i = R.id.webView
+                missingId = R.id.webView
             } else {
-                i = R.id.includeProgressBar
+                missingId = R.id.includeProgressBar
             }
         }
-        // i names the failed lookup: the app bar, progress bar or web view.
-        val id = rootView.resources.getResourceName(i)
+        // missingId names the failed lookup: the app bar, progress bar or web view.
+        val id = rootView.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $id")
     }
 

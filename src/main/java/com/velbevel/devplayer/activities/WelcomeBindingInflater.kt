@@ -13,33 +13,33 @@ import app.databinding.dns.WelcomeBinding
  * Builds WelcomeBinding by hand; ivImage and text are looked up but never passed into the binding.
  */
 object WelcomeBindingInflater : (LayoutInflater) -> WelcomeBinding {
-    override fun invoke(p1: LayoutInflater): WelcomeBinding {
-        val rootView = p1.inflate(R.layout.activity_welcome, null, false)
-        var i = R.id.buttonVpn
-        val button = ViewBindings.findChildViewById(rootView, i) as Button?
+    override fun invoke(inflater: LayoutInflater): WelcomeBinding {
+        val rootView = inflater.inflate(R.layout.activity_welcome, null, false)
+        var missingId = R.id.buttonVpn
+        val button = ViewBindings.findChildViewById(rootView, missingId) as Button?
         if (button != null) {
-        i = R.id.ivAppLogo
-        val appLogo = ViewBindings.findChildViewById(rootView, i) as ImageView?
+        missingId = R.id.ivAppLogo
+        val appLogo = ViewBindings.findChildViewById(rootView, missingId) as ImageView?
         if (appLogo != null) {
         // Optional views: ivBack and text may be missing
         val back = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
-        i = R.id.ivImage
+        missingId = R.id.ivImage
         // ivImage is still required: if it is missing, inflation throws even though the binding
         // does not keep it.
-        val image = ViewBindings.findChildViewById(rootView, i) as ImageView?
+        val image = ViewBindings.findChildViewById(rootView, missingId) as ImageView?
         if (image != null) {
-        i = R.id.rlAds
-        val ads = ViewBindings.findChildViewById(rootView, i) as RelativeLayout?
+        missingId = R.id.rlAds
+        val ads = ViewBindings.findChildViewById(rootView, missingId) as RelativeLayout?
         if (ads != null) {
         val text = ViewBindings.findChildViewById(rootView, R.id.text) as TextView?
-        i = R.id.tvLoadYourPlaylistUrl
-        val tvLoadYourPlaylistText = ViewBindings.findChildViewById(rootView, i) as Button?
+        missingId = R.id.tvLoadYourPlaylistUrl
+        val tvLoadYourPlaylistText = ViewBindings.findChildViewById(rootView, missingId) as Button?
         if (tvLoadYourPlaylistText != null) {
-        i = R.id.tvLocalMedia
-        val tvLocalMedia = ViewBindings.findChildViewById(rootView, i) as Button?
+        missingId = R.id.tvLocalMedia
+        val tvLocalMedia = ViewBindings.findChildViewById(rootView, missingId) as Button?
         if (tvLocalMedia != null) {
-        i = R.id.tvLoginWithXtreamCodeApi
-        val tvLoginWithXtreamCodeApi = ViewBindings.findChildViewById(rootView, i) as Button?
+        missingId = R.id.tvLoginWithXtreamCodeApi
+        val tvLoginWithXtreamCodeApi = ViewBindings.findChildViewById(rootView, missingId) as Button?
         if (tvLoginWithXtreamCodeApi != null) {
         // back may be null here; the other six views are always non-null.
         return WelcomeBinding(rootView, button, back, ads, tvLoadYourPlaylistText, tvLocalMedia, tvLoginWithXtreamCodeApi)
@@ -51,8 +51,8 @@ object WelcomeBindingInflater : (LayoutInflater) -> WelcomeBinding {
         }
         }
 
-        // i holds the ID of the first required view found missing.
-        val id = rootView.resources.getResourceName(i)
+        // missingId holds the ID of the first required view found missing.
+        val id = rootView.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $id")
     }
 

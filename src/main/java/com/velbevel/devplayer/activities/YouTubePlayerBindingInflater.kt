@@ -11,8 +11,8 @@ import app.databinding.dns.YouTubePlayerBinding
  * Needs only youtubePlayerView; if it is missing, inflation throws with its resource name.
  */
 object YouTubePlayerBindingInflater : (LayoutInflater) -> YouTubePlayerBinding {
-    override fun invoke(p1: LayoutInflater): YouTubePlayerBinding{
-        val rootView = p1.inflate(R.layout.activity_you_tube_player, null, false)
+    override fun invoke(inflater: LayoutInflater): YouTubePlayerBinding{
+        val rootView = inflater.inflate(R.layout.activity_you_tube_player, null, false)
         val id = R.id.youtubePlayerView
         val youtubePlayerView = ViewBindings.findChildViewById(rootView, id) as YouTubePlayerView?
         return if (youtubePlayerView == null) {
