@@ -32,7 +32,6 @@ class EditProfileActivity : BaseActivity3<ActivityEditProfileBinding>(ActivityEd
     private val viewModel: EditProfileViewModel by viewModels()
 
     override fun setupViews() {
-        val mList=ArrayList<Any>()
         binding.apply {
             includedButton.apply {
                 buttonNegative.text = getString(R.string.cancel)
@@ -110,10 +109,9 @@ class EditProfileActivity : BaseActivity3<ActivityEditProfileBinding>(ActivityEd
                         profile?.name = name
                         profile?.p3=p3
                         profile?.let {
-                            val value = viewModel
                             // The save runs in the view model's scope, so it can outlive this
                             // activity after finish().
-                            value.viewModelScope.launch(block = SaveProfileAction(value, it, null))
+                            viewModel.viewModelScope.launch(block = SaveProfileAction(viewModel, it, null))
                             setResult(RESULT_OK, Intent())
                             finish()
                         }
