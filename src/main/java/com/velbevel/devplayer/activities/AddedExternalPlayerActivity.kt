@@ -64,18 +64,18 @@ class AddedExternalPlayerActivity :
      * the reverse. The progress layout is hidden in both cases.
      */
     private fun playersCallback(response: List<Any>) {
-        setLoading(response.isNotEmpty())
+        showPlayers(response.isNotEmpty())
         // Each emission builds a fresh adapter over a copy of the list, so the adapter's list is
         // separate from the one the view model emitted.
         adapter = ExternalPlayerAdapter(ArrayList(response), this@AddedExternalPlayerActivity)
         binding.recyclerView.adapter = adapter
     }
 
-    private fun setLoading(isLoading: Boolean) {
+    private fun showPlayers(hasPlayers: Boolean) {
         binding.apply {
             includeProgressBar.progressLayout.gone(true)
-            binding.addPlayerView.gone(isLoading)
-            recyclerView.visible(isLoading)
+            binding.addPlayerView.gone(hasPlayers)
+            recyclerView.visible(hasPlayers)
         }
     }
 
