@@ -54,7 +54,6 @@ import t3.ToggleClick
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences as LoginPreferences
 import storage.RecentWatchDatabaseHelper as RecentWatchDatabase
-import androidx.fragment.app.Fragment as BaseFragment
 import app.home.GridFragment
 import app.home.HomeFragment
 import app.home.ListFragment
@@ -70,7 +69,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
      * The search button checks this to choose between an in-place list search and a new search
      * screen.
      */
-    var currentFragment: BaseFragment? = null
+    var currentFragment: Fragment? = null
     var castContext: CastContext? = null
     var castSession: CastSession? = null
     var castStateListener: CastStateObserver? = null

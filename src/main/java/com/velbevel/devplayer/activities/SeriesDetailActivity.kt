@@ -39,14 +39,14 @@ import helpers.AppLog
 import y4.ClickUtils
 import y4.ViewUtils
 import holders.EpisodeListHolder
-import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as PagerAttacher
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import kotlinx.coroutines.launch
 import helpers.PopUpHelper as DialogManager
 import helpers.PopUpHelper
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerListenerAdapter
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions as PlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import app.prefs.AppPreferences
 import storage.RecentWatchDatabaseHelper
 import tasks.LoadEpisodeInfoTask
@@ -84,8 +84,8 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
     var isFavourite: Boolean = false
 
     // YouTube player
-    var youTubePlayer: VideoPlayer? = null
-    var youTubeListener: PlayerListenerAdapter? = null
+    var youTubePlayer: YouTubePlayer? = null
+    var youTubeListener: AbstractYouTubePlayerListener? = null
 
     val viewModel: MovieSeriesViewModel by viewModels()
 
@@ -582,7 +582,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
 
             binding.viewPager.adapter = backdropAdapter
             binding.viewPager.setPageTransformer(false, transformer)
-            binding.indicator.attachToPager(binding.viewPager, PagerAttacher())
+            binding.indicator.attachToPager(binding.viewPager, ViewPagerAttacher())
 
             binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 // Moves the pager straight to the last backdrop
@@ -790,8 +790,8 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                             // From here on the view follows this activity's lifecycle.
                             lifecycle.addObserver(playerView)
                             youTubeListener =
-                                object : PlayerListenerAdapter() {
-                                    override fun onReady(youTubePlayer: VideoPlayer) {
+                                object : AbstractYouTubePlayerListener() {
+                                    override fun onReady(youTubePlayer: YouTubePlayer) {
                                         this@SeriesDetailActivity.youTubePlayer = youTubePlayer
                                         val autoPlay = AppPreferences.prefs
                                             ?.getBoolean("autoPlaySeriesTrailer", false) ?: false
@@ -806,7 +806,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                                     }
 
                                     override fun onError(
-                                        youTubePlayer: VideoPlayer,
+                                        youTubePlayer: YouTubePlayer,
                                         error: PlayerError
                                     ) {
                                         // On a player error the backdrop takes the player's place.
@@ -817,7 +817,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                                 }
 
                             // controls is 1 only when "showSeriesTrailerControls" is set.
-                            val builder = PlayerOptions.Builder()
+                            val builder = IFramePlayerOptions.Builder()
                             val controls = if (AppPreferences.prefs?.getBoolean(
                                     "showSeriesTrailerControls",
                                     false
