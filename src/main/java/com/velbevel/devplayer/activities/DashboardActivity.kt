@@ -52,7 +52,6 @@ import t3.SectionClick
 import t3.TabClick
 import t3.ToggleClick
 import app.prefs.AppPreferences
-import app.prefs.AppPreferences as LoginPreferences
 import storage.RecentWatchDatabaseHelper as RecentWatchDatabase
 import app.home.GridFragment
 import app.home.HomeFragment
@@ -153,7 +152,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
 
         // An empty or missing username sends the user to login; listener setup still continues
         // afterwards.
-        if (LoginPreferences.prefs?.getString("username", "").isNullOrEmpty()) {
+        if (AppPreferences.prefs?.getString("username", "").isNullOrEmpty()) {
             DeviceUtils.redirectToLogin(this@DashboardActivity)
         }
 
@@ -232,10 +231,10 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
 
         // A missing or empty username, password or url sends the user to login. A null prefs
         // object counts as empty.
-        if (LoginPreferences.prefs?.getString("username", "").isNullOrEmpty()) {
+        if (AppPreferences.prefs?.getString("username", "").isNullOrEmpty()) {
             DeviceUtils.redirectToLogin(this)
-        } else if (LoginPreferences.prefs?.getString("password", "").isNullOrEmpty() ||
-            LoginPreferences.prefs?.getString("url", "").isNullOrEmpty()
+        } else if (AppPreferences.prefs?.getString("password", "").isNullOrEmpty() ||
+            AppPreferences.prefs?.getString("url", "").isNullOrEmpty()
         ) {
             DeviceUtils.redirectToLogin(this)
         }

@@ -16,7 +16,6 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.xtream.millertv.store.R
 import contracts.PermissionContract
 import databinding.ActivityRecordingBinding
-import y4.ViewUtils as ViewHelper
 import kotlinx.coroutines.launch
 import app.prefs.AppPreferences as ViewPreferences
 import ui.ActionClickListener
@@ -164,7 +163,7 @@ class RecordingActivity : BaseListBindingActivity<ActivityRecordingBinding>(
                     // keeps the span count at least 1 on narrow screens.
                     recyclerView.layoutManager = GridLayoutManager(this@RecordingActivity, spanCount)
                 }
-                ViewHelper.configureRecyclerView(recyclerView)
+                ViewUtils.configureRecyclerView(recyclerView)
 
                 // SETUP the adapter if the list is not empty
                 fileList?.also {

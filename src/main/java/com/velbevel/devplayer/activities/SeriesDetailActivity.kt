@@ -41,7 +41,6 @@ import y4.ViewUtils
 import holders.EpisodeListHolder
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import kotlinx.coroutines.launch
-import helpers.PopUpHelper as DialogManager
 import helpers.PopUpHelper
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
@@ -92,7 +91,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
     // Adapters & helpers
     var backdropAdapter: BackdropAdapter? = null
     var episodeAdapter: EpisodeAdapter? = null
-    var dialogManager = DialogManager()
+    var dialogManager = PopUpHelper()
     var popUpHelper = PopUpHelper()
     var downloadHelper = DownloadHelper()
 
