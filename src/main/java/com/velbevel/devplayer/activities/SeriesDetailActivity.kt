@@ -39,14 +39,13 @@ import helpers.AppLog
 import y4.ClickUtils
 import y4.ViewUtils
 import holders.EpisodeListHolder
-import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as PagerAttacher
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import kotlinx.coroutines.launch
-import helpers.PopUpHelper as DialogManager
 import helpers.PopUpHelper
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerListenerAdapter
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions as PlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import app.prefs.AppPreferences
 import storage.RecentWatchDatabaseHelper
 import tasks.LoadEpisodeInfoTask
@@ -76,7 +75,7 @@ import java.util.Random
  * Detail screen for the series passed as the "model" extra. It shows info, backdrops, a season
  * picker, the episodes of the chosen season and an optional embedded trailer.
  */
-class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingInflater),
+class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDetailActivityBindingInflater),
     View.OnClickListener,
     SeasonAdapter.Listener, EpisodeAdapter.Listener {
 
@@ -84,15 +83,15 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
     var isFavourite: Boolean = false
 
     // YouTube player
-    var youTubePlayer: VideoPlayer? = null
-    var youTubeListener: PlayerListenerAdapter? = null
+    var youTubePlayer: YouTubePlayer? = null
+    var youTubeListener: AbstractYouTubePlayerListener? = null
 
     val viewModel: MovieSeriesViewModel by viewModels()
 
     // Adapters & helpers
     var backdropAdapter: BackdropAdapter? = null
     var episodeAdapter: EpisodeAdapter? = null
-    var dialogManager = DialogManager()
+    var dialogManager = PopUpHelper()
     var popUpHelper = PopUpHelper()
     var downloadHelper = DownloadHelper()
 
@@ -582,7 +581,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
 
             binding.viewPager.adapter = backdropAdapter
             binding.viewPager.setPageTransformer(false, transformer)
-            binding.indicator.attachToPager(binding.viewPager, PagerAttacher())
+            binding.indicator.attachToPager(binding.viewPager, ViewPagerAttacher())
 
             binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 // Moves the pager straight to the last backdrop
@@ -790,8 +789,8 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
                             // From here on the view follows this activity's lifecycle.
                             lifecycle.addObserver(playerView)
                             youTubeListener =
-                                object : PlayerListenerAdapter() {
-                                    override fun onReady(youTubePlayer: VideoPlayer) {
+                                object : AbstractYouTubePlayerListener() {
+                                    override fun onReady(youTubePlayer: YouTubePlayer) {
                                         this@SeriesDetailActivity.youTubePlayer = youTubePlayer
                                         val autoPlay = AppPreferences.prefs
                                             ?.getBoolean("autoPlaySeriesTrailer", false) ?: false
@@ -806,7 +805,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
                                     }
 
                                     override fun onError(
-                                        youTubePlayer: VideoPlayer,
+                                        youTubePlayer: YouTubePlayer,
                                         error: PlayerError
                                     ) {
                                         // On a player error the backdrop takes the player's place.
@@ -817,7 +816,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(BindingIn
                                 }
 
                             // controls is 1 only when "showSeriesTrailerControls" is set.
-                            val builder = PlayerOptions.Builder()
+                            val builder = IFramePlayerOptions.Builder()
                             val controls = if (AppPreferences.prefs?.getBoolean(
                                     "showSeriesTrailerControls",
                                     false

@@ -1,9 +1,11 @@
 package com.velbevel.devplayer.activities
 
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
 import com.xtream.millertv.store.R
 import app.databinding.dns.AppBarBinding
 import app.databinding.dns.ProgressBarBinding
@@ -11,7 +13,6 @@ import app.databinding.dns.WebViewBinding
 import ui.ActivityClickListener
 import ui.WebViewChromeClient
 import ui.WebViewNavClient
-import bindingutil.ViewLookup as ViewFinder
 
 /**
  * <h1>WebViewActivity</h1>
@@ -38,14 +39,14 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val rootView = layoutInflater.inflate(R.layout.activity_web_view, null, false)
-        var i = R.id.appbar_include
-        val appBarView = ViewFinder.findChildViewById(rootView, i)
+        var missingId = R.id.appbar_include
+        val appBarView = ViewBindings.findChildViewById<View>(rootView, missingId)
         if (appBarView != null) {
             val appBar = AppBarBinding.bind(appBarView)
-            val progressBarView = ViewFinder.findChildViewById(rootView, R.id.includeProgressBar)
+            val progressBarView = ViewBindings.findChildViewById<View>(rootView, R.id.includeProgressBar)
             if (progressBarView != null) {
                 val progressBar = ProgressBarBinding.bind(progressBarView)
-                val webView = ViewFinder.findChildViewById(rootView, R.id.webView) as WebView?
+                val webView = ViewBindings.findChildViewById(rootView, R.id.webView) as WebView?
                 if (webView != null) {
                     // The layout root must be a RelativeLayout; any other root type throws
                     // ClassCastException here.
@@ -77,13 +78,13 @@ class WebViewActivity : AppCompatActivity() {
                     return
                 }
                 // Set only on failure, because the web view lookup used its ID directly.
-                i = R.id.webView
+                missingId = R.id.webView
             } else {
-                i = R.id.includeProgressBar
+                missingId = R.id.includeProgressBar
             }
         }
-        // i names the failed lookup: the app bar, progress bar or web view.
-        val id = rootView.resources.getResourceName(i)
+        // missingId names the failed lookup: the app bar, progress bar or web view.
+        val id = rootView.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $id")
     }
 
