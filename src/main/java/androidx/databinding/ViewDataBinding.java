@@ -26,19 +26,19 @@ public abstract class ViewDataBinding implements ViewBinding {
   }
 
   /** Writes the pending values into the views. */
-  protected abstract void l();
+  protected abstract void executeBindings();
 
   /** Whether values are waiting to be written. */
-  public abstract boolean m();
+  public abstract boolean hasPendingBindings();
 
   /** Tells property listeners that a variable changed; nothing in the app registers one. */
-  protected void i() {
+  protected void notifyChange() {
   }
 
   /** Writes the pending values now. */
-  protected void p() {
-    if (m()) {
-      l();
+  protected void executePendingBindings() {
+    if (hasPendingBindings()) {
+      executeBindings();
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class ViewDataBinding implements ViewBinding {
    * Puts each view of the tree into its slot: a "binding_N" tag (or the root's "layout/..._N" tag)
    * gives slot N, otherwise its id's slot in viewsWithIds. A filled slot keeps its first view.
    */
-  public static void o(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+  public static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
     Object tag = view.getTag();
     int index = -1;
     if (tag instanceof String
@@ -62,7 +62,7 @@ public abstract class ViewDataBinding implements ViewBinding {
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        o(group.getChildAt(i), bindings, viewsWithIds, false);
+        mapBindings(group.getChildAt(i), bindings, viewsWithIds, false);
       }
     }
   }

@@ -4,7 +4,7 @@ import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.databinding.e_2;
+import androidx.databinding.InverseBindingListener;
 
 import com.xtream.millertv.store.R;
 
@@ -62,7 +62,7 @@ public final class TextBindings {
    * At most one watcher per view is kept, in the textWatcher tag. The old one is removed before
    * the new one is added, and null only removes.
    */
-  public static void bindTextWatcher(EditText view, final e_2 beforeTextChange) {
+  public static void bindTextWatcher(EditText view, final InverseBindingListener beforeTextChange) {
     TextWatcherAdapter newValue =
       beforeTextChange == null ? null : new TextWatcherAdapter(beforeTextChange);
     int watcherId = TextWatcherConstants.ID;

@@ -3,14 +3,14 @@ package app.textbinding;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.databinding.e_2;
+import androidx.databinding.InverseBindingListener;
 
 /** A {@link TextWatcher} that tells its listener after each edit. */
 final class TextWatcherAdapter implements TextWatcher {
 
-  private final e_2 listener;
+  private final InverseBindingListener listener;
 
-  TextWatcherAdapter(e_2 listener) {
+  TextWatcherAdapter(InverseBindingListener listener) {
     this.listener = listener;
   }
 
@@ -22,6 +22,6 @@ final class TextWatcherAdapter implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    listener.a();
+    listener.onChange();
   }
 }

@@ -1,7 +1,7 @@
 package app.textbinding
 
 import android.widget.EditText
-import androidx.databinding.e_2
+import androidx.databinding.InverseBindingListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -27,9 +27,9 @@ class TextBindingsTest {
         val field = EditText(RuntimeEnvironment.getApplication())
         var first = 0
         var second = 0
-        TextBindings.bindTextWatcher(field, e_2 { first++ })
+        TextBindings.bindTextWatcher(field, InverseBindingListener { first++ })
         field.setText("a")
-        TextBindings.bindTextWatcher(field, e_2 { second++ })
+        TextBindings.bindTextWatcher(field, InverseBindingListener { second++ })
         field.setText("ab")
         field.append("c")
         assertEquals(1, first)

@@ -31,10 +31,10 @@ public final class DnsSettingsBinding extends SettingsBinding {
    * Writes the name field into the model. It skips the write while the view model or its
    * multiUserModel is null.
    */
-  public final androidx.databinding.e_2 nameWatcher =
-    new androidx.databinding.e_2() {
+  public final androidx.databinding.InverseBindingListener nameWatcher =
+    new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         String text = TextBindings.getText(etName);
         LogViewModel logViewModel = viewModel;
         boolean hasLogViewModel = (logViewModel != null);
@@ -52,10 +52,10 @@ public final class DnsSettingsBinding extends SettingsBinding {
   /**
    * Same as nameWatcher, for the P1 field.
    */
-  public final androidx.databinding.e_2 p1Watcher =
-    new androidx.databinding.e_2() {
+  public final androidx.databinding.InverseBindingListener p1Watcher =
+    new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         String text = TextBindings.getText(etP1);
         LogViewModel logViewModel = viewModel;
         boolean hasLogViewModel = (logViewModel != null);
@@ -73,10 +73,10 @@ public final class DnsSettingsBinding extends SettingsBinding {
   /**
    * Same as nameWatcher, for the P2 field.
    */
-  public final androidx.databinding.e_2 p2Watcher =
-    new androidx.databinding.e_2() {
+  public final androidx.databinding.InverseBindingListener p2Watcher =
+    new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         String text = TextBindings.getText(etP2);
         LogViewModel logViewModel = viewModel;
         boolean hasLogViewModel = (logViewModel != null);
@@ -105,7 +105,7 @@ public final class DnsSettingsBinding extends SettingsBinding {
   private static Object[] collectViews(View root) {
     // Twenty slots reach index 19. Every slot read in the constructor must match VIEW_INDEXES.
     Object[] bindings = new Object[20];
-    ViewDataBinding.o(root, bindings, VIEW_INDEXES, true);
+    ViewDataBinding.mapBindings(root, bindings, VIEW_INDEXES, true);
     return bindings;
   }
 
@@ -126,7 +126,7 @@ public final class DnsSettingsBinding extends SettingsBinding {
       // attaches the watchers.
       mDirtyFlags = 0x2L;
     }
-    p();
+    executePendingBindings();
   }
 
   static {
@@ -149,7 +149,7 @@ public final class DnsSettingsBinding extends SettingsBinding {
   }
 
   @Override
-  public final void l() {
+  public final void executeBindings() {
     // Copying and clearing under the lock keeps any flag raised during this pass for the next one.
     long dirtyFlags = 0;
     synchronized (this) {
@@ -199,7 +199,7 @@ public final class DnsSettingsBinding extends SettingsBinding {
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -214,8 +214,8 @@ public final class DnsSettingsBinding extends SettingsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    i();
-    p();
+    notifyChange();
+    executePendingBindings();
   }
 
 }

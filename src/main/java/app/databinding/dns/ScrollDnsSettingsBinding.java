@@ -31,10 +31,10 @@ public final class ScrollDnsSettingsBinding extends SettingsBinding {
    * Copies the name field into the model. It does nothing while the view model or its
    * multiUserModel is null.
    */
-  public final androidx.databinding.e_2 nameWatcher =
-    new androidx.databinding.e_2() {
+  public final androidx.databinding.InverseBindingListener nameWatcher =
+    new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         String text = TextBindings.getText(etName);
         LogViewModel logViewModel = viewModel;
         boolean hasLogViewModel = (logViewModel != null);
@@ -52,10 +52,10 @@ public final class ScrollDnsSettingsBinding extends SettingsBinding {
   /**
    * Same as nameWatcher, for the P1 field.
    */
-  public final androidx.databinding.e_2 p1Watcher =
-    new androidx.databinding.e_2() {
+  public final androidx.databinding.InverseBindingListener p1Watcher =
+    new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         String text = TextBindings.getText(etP1);
         LogViewModel logViewModel = viewModel;
         boolean hasLogViewModel = (logViewModel != null);
@@ -73,10 +73,10 @@ public final class ScrollDnsSettingsBinding extends SettingsBinding {
   /**
    * Same as nameWatcher, for the P2 field.
    */
-  public final androidx.databinding.e_2 p2Watcher =
-    new androidx.databinding.e_2() {
+  public final androidx.databinding.InverseBindingListener p2Watcher =
+    new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         String text = TextBindings.getText(etP2);
         LogViewModel logViewModel = viewModel;
         boolean hasLogViewModel = (logViewModel != null);
@@ -106,7 +106,7 @@ public final class ScrollDnsSettingsBinding extends SettingsBinding {
     // Twenty slots cover the highest index used, 19. Slot numbers must agree with VIEW_INDEXES and
     // with the casts in the constructor.
     Object[] bindings = new Object[20];
-    ViewDataBinding.o(root, bindings, VIEW_INDEXES, true);
+    ViewDataBinding.mapBindings(root, bindings, VIEW_INDEXES, true);
     return bindings;
   }
 
@@ -127,7 +127,7 @@ public final class ScrollDnsSettingsBinding extends SettingsBinding {
       // and attaches the watchers.
       mDirtyFlags = 0x2L;
     }
-    p();
+    executePendingBindings();
   }
 
   static {
@@ -149,7 +149,7 @@ public final class ScrollDnsSettingsBinding extends SettingsBinding {
   }
 
   @Override
-  public final void l() {
+  public final void executeBindings() {
     // Flags are read and cleared under the lock. A change flagged during this pass survives for
     // the next one.
     long dirtyFlags = 0;
@@ -200,7 +200,7 @@ public final class ScrollDnsSettingsBinding extends SettingsBinding {
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -215,8 +215,8 @@ public final class ScrollDnsSettingsBinding extends SettingsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    i();
-    p();
+    notifyChange();
+    executePendingBindings();
   }
 
 }

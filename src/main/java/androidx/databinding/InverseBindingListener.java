@@ -1,6 +1,6 @@
 package androidx.databinding;
 
 /** Listener told when a bound view's value changed, so the binding can write it back. */
-public interface e_2 {
-  void a();
+public interface InverseBindingListener {
+  void onChange();
 }
