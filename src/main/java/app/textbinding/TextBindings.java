@@ -62,10 +62,9 @@ public final class TextBindings {
    * At most one watcher per view is kept, in the textWatcher tag. The old one is removed before
    * the new one is added, and null only removes.
    */
-  public static void bindTextWatcher(EditText view, final InverseBindingListener beforeTextChange) {
+  public static void bindTextWatcher(EditText view, final InverseBindingListener textAttrChanged) {
     TextWatcherAdapter newValue =
-      beforeTextChange == null ? null : new TextWatcherAdapter(beforeTextChange);
-    int watcherId = TextWatcherConstants.ID;
+      textAttrChanged == null ? null : new TextWatcherAdapter(textAttrChanged);
     Object oldValue = view.getTag(R.id.textWatcher);
     view.setTag(R.id.textWatcher, newValue);
     if (oldValue != null) {
