@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.prefs.AppPreferences as Prefs
+import utils.AppToast
 import utils.FocusChangeListener
 import utils.LoadingDialogs
 import y4.ViewUtils
@@ -133,7 +134,7 @@ class M3uLogFragment : BaseFragment<FragmentM3uLogBinding>(FragmentM3uLogBinding
         } else if (m3uUrl.contains(" ")) {
             val message = getString(R.string.remove_white_space)
             if (message.isNotEmpty()) {
-                android.support.v4.media.d.g(3000, 3, message)
+                AppToast.make(3000, 3, requireContext(), message).show()
             }
             shakeView(binding.etP3)
         } else {
@@ -144,7 +145,7 @@ class M3uLogFragment : BaseFragment<FragmentM3uLogBinding>(FragmentM3uLogBinding
             if (!isValidate) {
                 val message = getString(R.string.url_not_valid)
                 if (message.isNotEmpty()) {
-                    android.support.v4.media.d.g(3000, 3, message)
+                    AppToast.make(3000, 3, requireContext(), message).show()
                 }
                 shakeView(binding.etEPG)
             }
@@ -195,7 +196,7 @@ class M3uLogFragment : BaseFragment<FragmentM3uLogBinding>(FragmentM3uLogBinding
             if (!verified) {
                 val message = getString(R.string.url_not_valid)
                 if (message.isNotEmpty()) {
-                    android.support.v4.media.d.g(3000, 3, message)
+                    AppToast.make(3000, 3, requireContext(), message).show()
                 }
             }
         }
