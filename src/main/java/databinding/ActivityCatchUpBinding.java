@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.databinding.dns.AppBarBinding3;
+import app.databinding.dns.AppBarBinding;
 import app.databinding.dns.IncludeNoDataBinding;
 import app.databinding.dns.ProgressBarBinding;
 
@@ -17,7 +17,7 @@ public final class ActivityCatchUpBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
   @NonNull
-  public final AppBarBinding3 includeAppBar;
+  public final AppBarBinding includeAppBar;
   @NonNull
   public final IncludeNoDataBinding includeNoDataView;
   @NonNull
@@ -27,7 +27,7 @@ public final class ActivityCatchUpBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rlAds;
 
-  public ActivityCatchUpBinding(@NonNull RelativeLayout root, @NonNull AppBarBinding3 includeAppBar,
+  public ActivityCatchUpBinding(@NonNull RelativeLayout root, @NonNull AppBarBinding includeAppBar,
       @NonNull IncludeNoDataBinding includeNoDataView, @NonNull ProgressBarBinding includeProgressBar,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlAds) {
     this.root = root;

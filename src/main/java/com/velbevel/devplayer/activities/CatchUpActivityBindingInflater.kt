@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.xtream.millertv.store.R
 import databinding.ActivityCatchUpBinding
-import app.databinding.dns.AppBarBinding3
+import app.databinding.dns.AppBarBinding
 import app.databinding.dns.IncludeNoDataBinding
 import app.databinding.dns.ProgressBarBinding
 
@@ -22,7 +22,7 @@ object CatchUpActivityBindingInflater :
 
         val includeAppBar = view.findViewById<View>(R.id.includeAppBar)
             ?: throw missingView(view, R.id.includeAppBar)
-        val appBarBinding = AppBarBinding3.bind(includeAppBar)
+        val appBarBinding = AppBarBinding.bind(includeAppBar)
 
         val includeNoDataView = view.findViewById<View>(R.id.includeNoDataView)
             ?: throw missingView(view, R.id.includeNoDataView)
