@@ -6,7 +6,7 @@ import utils.DeviceUtils
 import com.xtream.millertv.store.R
 
 /**
- * Toggles the toolbar search box. streamFragment.isLoading serves as its state: true while
+ * Toggles the toolbar search box. streamFragment.isSearchOpen serves as its state: true while
  * searchLayout is shown.
  */
 internal class SearchToggleListener(val streamFragment: StreamFragment) : Function1<View, Unit> {
@@ -14,8 +14,8 @@ internal class SearchToggleListener(val streamFragment: StreamFragment) : Functi
     override fun invoke(view: View) {
         DeviceUtils.hideKeyboard(streamFragment.activity, view)
         // Closing: clear the filter, return focus to the search icon and restore ic_search.
-        if (streamFragment.isLoading) {
-            streamFragment.isLoading = streamFragment.isLoading.not()
+        if (streamFragment.isSearchOpen) {
+            streamFragment.isSearchOpen = streamFragment.isSearchOpen.not()
             streamFragment.binding.includeAppBar.searchLayout.visibility =
                 View.GONE
             StreamFragment.applySearch(streamFragment, "")
@@ -31,7 +31,7 @@ internal class SearchToggleListener(val streamFragment: StreamFragment) : Functi
         } else {
             // Opening: reset any earlier filter, then empty and focus the text field. The icon
             // becomes ic_cancel, and moving down from it leads to etSearch.
-            streamFragment.isLoading = streamFragment.isLoading.not()
+            streamFragment.isSearchOpen = streamFragment.isSearchOpen.not()
 
             if (streamFragment.binding.includeAppBar.etSearch.text.toString().isNotEmpty()) {
                 StreamFragment.applySearch(streamFragment, "")

@@ -39,7 +39,7 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
 
     private val viewModel by viewModels<StreamCatViewModel>()
 
-    var isLoading: Boolean = false
+    var isSearchOpen: Boolean = false
 
     private var streamType: String = ""
 
@@ -192,7 +192,7 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
             setupCategoryAdapter(this)
             // An empty category list hides the stream list, the grid toggle and the side
             // categories.
-            setLoadingVisible(!categories.isNullOrEmpty())
+            setStreamListVisible(!categories.isNullOrEmpty())
             ViewUtils.setHidden(binding.includeProgressBar.progressBar, true)
         }
 
@@ -469,7 +469,7 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
         if (streamType == "live" &&
             (AppPreferences.sharedPreferences?.getInt("liveItemType", 1) ?: 1) == 1
         ) {
-            setLoadingVisible(true)
+            setStreamListVisible(true)
             // The adapter gets its own copy, so allStreams still holds the full unfiltered list
             // for applySearch.
             val arrayList = arrayListOf<StreamDataModel?>()
@@ -530,7 +530,7 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
         } else {
             val arrayList = arrayListOf<StreamDataModel?>()
             arrayList.addAll(allStreams)
-            setLoadingVisible(true)
+            setStreamListVisible(true)
             movieAdapter =
                 MovieStreamAdapter(
                     streamList = arrayList,
@@ -621,7 +621,7 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
      * true shows the stream list and, except for radio, the grid toggle; false hides the list, the
      * grid toggle and the side categories.
      */
-    private fun setLoadingVisible(show: Boolean) {
+    private fun setStreamListVisible(show: Boolean) {
         if (show) {
             binding.recyclerView.visibility = View.VISIBLE
             if(streamType != "radio"){
