@@ -29,9 +29,9 @@ class PlayerHandler(
             3 -> {
                 // Live streams never seek here. A negative seekOnPrepare means no pending seek.
                 if (playerHelper.typeofStream != "live") {
-                    val resumeSec = playerHelper.seekOnPrepare
-                    if (resumeSec >= 0) {
-                        playerHelper.seekTo(resumeSec.toInt())
+                    val resumeMs = playerHelper.seekOnPrepare
+                    if (resumeMs >= 0) {
+                        playerHelper.seekTo(resumeMs.toInt())
                         // Clearing to -1 stops later code-3 messages from seeking again.
                         playerHelper.seekOnPrepare = -1L
                     }
@@ -66,8 +66,8 @@ class PlayerHandler(
                 // Example: at position 5000 with a skip of -8000 the sum is -3000, so the seek
                 // goes to 0.
                 if (playerHelper.rewindForwardSkipMilliseconds + currentPosition > 0) {
-                    val resumeSec = playerHelper.currentPosition
-                    playerHelper.seekTo(resumeSec + playerHelper.rewindForwardSkipMilliseconds)
+                    val resumeMs = playerHelper.currentPosition
+                    playerHelper.seekTo(resumeMs + playerHelper.rewindForwardSkipMilliseconds)
                 } else {
                     playerHelper.seekTo(0)
                 }
