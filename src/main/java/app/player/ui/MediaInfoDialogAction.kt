@@ -169,9 +169,8 @@ class MediaInfoDialogAction(
                         mediaInfoDialog?.setOnShowListener(ShowButtonStyler(this))
                         mediaInfoDialog?.window?.apply {
                             setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
-                            // -1 is MATCH_PARENT, so the dialog window fills the screen in both
-                            // directions.
-                            setLayout(-1, -1)
+                            // The dialog window fills the screen in both directions.
+                            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
                         }
                         mediaInfoDialog?.show()
                     }
