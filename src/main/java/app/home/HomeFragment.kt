@@ -44,8 +44,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
     private val viewModel: StreamCatViewModel by viewModels()
 
-    companion object { const val  zeroValue :Int =0 }
-
     private var movies: ArrayList<StreamDataModel>? = null
     private var series: ArrayList<StreamDataModel>? = null
 

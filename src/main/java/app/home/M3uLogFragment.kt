@@ -211,8 +211,4 @@ class M3uLogFragment : BaseFragment<FragmentM3uLogBinding>(FragmentM3uLogBinding
         }
         binding.rlAds?.visibility = View.GONE
     }
-
-    companion object {
-        const val ZERO_FLAG = 0
-    }
 }

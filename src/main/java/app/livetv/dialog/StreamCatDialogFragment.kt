@@ -72,8 +72,6 @@ class StreamCatDialogFragment :
 
     }
 
-    companion object {}
-
     /**
      * The listener is set only when the host is StreamLiveExoIJKPlayerActivity; for any other host
      * it stays null and notifyRefresh is never called.
