@@ -83,7 +83,7 @@ class StreamCatDialogFragment :
                 listener = context as StreamDialogCallback
             }
         } catch (e: ClassCastException) {
-            throw ClassCastException("$context must implement LogoutUser")
+            throw ClassCastException("$context must implement StreamDialogCallback")
         }
     }
 
