@@ -72,8 +72,6 @@ class StreamCatDialogFragment :
 
     }
 
-    companion object {}
-
     /**
      * The listener is set only when the host is StreamLiveExoIJKPlayerActivity; for any other host
      * it stays null and notifyRefresh is never called.
@@ -85,7 +83,7 @@ class StreamCatDialogFragment :
                 listener = context as StreamDialogCallback
             }
         } catch (e: ClassCastException) {
-            throw ClassCastException("$context must implement LogoutUser")
+            throw ClassCastException("$context must implement StreamDialogCallback")
         }
     }
 
