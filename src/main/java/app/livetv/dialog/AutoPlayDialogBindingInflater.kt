@@ -27,31 +27,31 @@ object AutoPlayDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
     if (attachToParent) {
       parent!!.addView(root)
     }
-    // rootId always holds the ID being looked up, so the first missing view is the one named in
+    // id always holds the ID being looked up, so the first missing view is the one named in
     // the error.
-    var rootId : Int = R.id.cancelAutoPlay
-    val cancelAutoPlay  = ViewBindings.findChildViewById(root, rootId) as TextView?
+    var id : Int = R.id.cancelAutoPlay
+    val cancelAutoPlay  = ViewBindings.findChildViewById(root, id) as TextView?
     if (cancelAutoPlay != null) {
-      rootId = R.id.fabButton
-      val fabButton  = ViewBindings.findChildViewById(root, rootId) as FabButton?
+      id = R.id.fabButton
+      val fabButton  = ViewBindings.findChildViewById(root, id) as FabButton?
       if (fabButton != null) {
-        rootId = R.id.fabParentView
-        val fabParentView  = ViewBindings.findChildViewById(root, rootId) as LinearLayout?
+        id = R.id.fabParentView
+        val fabParentView  = ViewBindings.findChildViewById(root, id) as LinearLayout?
         if (fabParentView != null) {
-          rootId = R.id.ivBackdrop
-          val ivBackdrop  = ViewBindings.findChildViewById(root, rootId) as ImageView?
+          id = R.id.ivBackdrop
+          val ivBackdrop  = ViewBindings.findChildViewById(root, id) as ImageView?
           if (ivBackdrop != null) {
-            rootId = R.id.iv_next_episode
-            val ivNextEpisode  = ViewBindings.findChildViewById(root, rootId) as ImageView?
+            id = R.id.iv_next_episode
+            val ivNextEpisode  = ViewBindings.findChildViewById(root, id) as ImageView?
             if (ivNextEpisode != null) {
-              rootId = R.id.rl_next_episode
-              val rlNextEpisode  = ViewBindings.findChildViewById(root, rootId) as LinearLayout?
+              id = R.id.rl_next_episode
+              val rlNextEpisode  = ViewBindings.findChildViewById(root, id) as LinearLayout?
               if (rlNextEpisode != null) {
-                rootId = R.id.tvDescription
-                val tvDescription  = ViewBindings.findChildViewById(root, rootId) as TextView?
+                id = R.id.tvDescription
+                val tvDescription  = ViewBindings.findChildViewById(root, id) as TextView?
                 if (tvDescription != null) {
-                  rootId = R.id.tvTitle
-                  val tvTitle  = ViewBindings.findChildViewById(root, rootId) as TextView?
+                  id = R.id.tvTitle
+                  val tvTitle  = ViewBindings.findChildViewById(root, id) as TextView?
                   if (tvTitle != null) {
                     // cancelAutoPlay, ivNextEpisode, rlNextEpisode and tvDescription must still
                     // exist even though they are not passed in; a missing one throws.
@@ -66,7 +66,7 @@ object AutoPlayDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
       }
     }
     // getResourceName gives the readable "package:type/name" form of the missing ID.
-    val missingId : String  = root.resources.getResourceName(rootId)
+    val missingId : String  = root.resources.getResourceName(id)
     throw NullPointerException("Missing required view with ID: ".plus(missingId))
   }
 }

@@ -30,48 +30,48 @@ object LiveCatDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) ->
     if (attachToParent) {
       parent!!.addView(root)
     }
-    // rootId tracks the lookup in progress, so the error names the first view that is absent.
-    var rootId : Int = R.id.endLayout
-    val endLayout  = ViewBindings.findChildViewById<View>(root, rootId)
+    // id tracks the lookup in progress, so the error names the first view that is absent.
+    var id : Int = R.id.endLayout
+    val endLayout  = ViewBindings.findChildViewById<View>(root, id)
     if (endLayout != null) {
-      rootId = R.id.includeProgressBar
-      val includeProgressBarView  = ViewBindings.findChildViewById<View>(root, rootId)
+      id = R.id.includeProgressBar
+      val includeProgressBarView  = ViewBindings.findChildViewById<View>(root, id)
       if (includeProgressBarView != null) {
         // The include's root is a LinearLayout, and the same view is passed for both constructor
         // arguments.
         val includeProgressBar  = IncludeProgressBarBinding((includeProgressBarView as LinearLayout), includeProgressBarView)
-        rootId = R.id.ivBack
-        val ivBack  = ViewBindings.findChildViewById(root, rootId) as ImageView?
+        id = R.id.ivBack
+        val ivBack  = ViewBindings.findChildViewById(root, id) as ImageView?
         if (ivBack != null) {
-          rootId = R.id.ivNext
-          val ivNext  = ViewBindings.findChildViewById(root, rootId) as ImageView?
+          id = R.id.ivNext
+          val ivNext  = ViewBindings.findChildViewById(root, id) as ImageView?
           if (ivNext != null) {
-            rootId = R.id.ivPrev
-            val ivPrev  = ViewBindings.findChildViewById(root, rootId) as ImageView?
+            id = R.id.ivPrev
+            val ivPrev  = ViewBindings.findChildViewById(root, id) as ImageView?
             if (ivPrev != null) {
-              rootId = R.id.layoutChannelList
-              val layoutChannelList  = ViewBindings.findChildViewById(root, rootId) as LinearLayout?
+              id = R.id.layoutChannelList
+              val layoutChannelList  = ViewBindings.findChildViewById(root, id) as LinearLayout?
               if (layoutChannelList != null) {
-                rootId = R.id.ll_cat
-                val llCat  = ViewBindings.findChildViewById(root, rootId) as LinearLayout?
+                id = R.id.ll_cat
+                val llCat  = ViewBindings.findChildViewById(root, id) as LinearLayout?
                 if (llCat != null) {
-                  rootId = R.id.recyclerView
-                  val recyclerView  = ViewBindings.findChildViewById(root, rootId) as RecyclerView?
+                  id = R.id.recyclerView
+                  val recyclerView  = ViewBindings.findChildViewById(root, id) as RecyclerView?
                   if (recyclerView != null) {
-                    rootId = R.id.recyclerViewCat
-                    val recyclerViewCat  = ViewBindings.findChildViewById(root, rootId) as RecyclerView?
+                    id = R.id.recyclerViewCat
+                    val recyclerViewCat  = ViewBindings.findChildViewById(root, id) as RecyclerView?
                     if (recyclerViewCat != null) {
-                      rootId = R.id.startLayout
-                      val startLayout  = ViewBindings.findChildViewById(root, rootId) as ConstraintLayout?
+                      id = R.id.startLayout
+                      val startLayout  = ViewBindings.findChildViewById(root, id) as ConstraintLayout?
                       if (startLayout != null) {
-                        rootId = R.id.tvTitle
-                        val tvTitle  = ViewBindings.findChildViewById(root, rootId) as TextView?
+                        id = R.id.tvTitle
+                        val tvTitle  = ViewBindings.findChildViewById(root, id) as TextView?
                         if (tvTitle != null) {
-                          rootId = R.id.viewLine
+                          id = R.id.viewLine
                           // viewLine, layoutChannelList, llCat, startLayout and tvTitle are only
                           // checked for presence. Removing any of them from the layout makes
                           // inflation throw.
-                          val viewLine  = ViewBindings.findChildViewById<View>(root, rootId)
+                          val viewLine  = ViewBindings.findChildViewById<View>(root, id)
                           if (viewLine != null) {
                             return LiveCatDialogeFragmentBinding((root as ConstraintLayout), endLayout,
                                 includeProgressBar, ivBack, ivNext, ivPrev, recyclerView, recyclerViewCat)
@@ -88,7 +88,7 @@ object LiveCatDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) ->
       }
     }
     // getResourceName turns the numeric ID into its "package:type/name" form for the message.
-    val missingId : String  = root.resources.getResourceName(rootId)
+    val missingId : String  = root.resources.getResourceName(id)
     throw NullPointerException("Missing required view with ID: ".plus(missingId))
   }
 }
