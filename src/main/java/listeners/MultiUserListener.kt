@@ -6,8 +6,8 @@ import com.velbevel.devplayer.models.MultiUserDBModel
 interface MultiUserListener {
     fun openEditProfile(model: MultiUserDBModel)
 
-    /** [dbPath] is the profile's id in the store. */
-    fun showDeleteConfirmation(dbPath: String?)
+    /** [id] is the profile's id in the store. */
+    fun showDeleteConfirmation(id: String?)
 
     fun onProfileSelected(model: MultiUserDBModel)
 }

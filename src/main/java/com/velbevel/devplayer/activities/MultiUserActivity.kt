@@ -175,14 +175,14 @@ class MultiUserActivity : BaseActivity<MultiUserBinding>(MultiUserActivityBindin
         editProfileLauncher.launch(intent)
     }
 
-    override fun showDeleteConfirmation(dbPath: String?) {
+    override fun showDeleteConfirmation(id: String?) {
         DialogUtils.showConfirmationDialog(
             this,
             resources.getString(R.string.confirmation),
             resources.getString(R.string.profile_delete_confirmation),
             object : PinCallback {
                 override fun onConfirm() {
-                    viewModel.viewModelScope.launch { viewModel.deleteUser(dbPath) }
+                    viewModel.viewModelScope.launch { viewModel.deleteUser(id) }
                     loadUsers()
                 }
 
