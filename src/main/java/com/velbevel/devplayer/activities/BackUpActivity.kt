@@ -144,9 +144,9 @@ class BackUpActivity : BaseActivity<ActivityBackUpBinding>(BackUpActivityBinding
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 200 is handled. A refusal with no rationale to show means the system
-        // will not prompt again, so the dialog sends the user to the app's settings page instead.
-        if (requestCode == 200) {
+        // Only PermissionUtils.REQUEST_CODE is handled. A refusal with no rationale to show means the
+        // system will not prompt again, so the dialog sends the user to the app's settings page instead.
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             if (!(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.isNotEmpty()) {
                     if (!shouldShowRequestPermissionRationale(permissions[0])) {
