@@ -5,8 +5,7 @@ import android.widget.Toast
 
 /**
  * The app's message toast. [duration] is in milliseconds (over 2 s shows long); [type] is the
- * kind of message the callers pass (1 success, 3 error), shown alike. The other toast names in
- * the code (ToastUtils, CustomToast, CustomSnackBar, Toaster) are imports of this class.
+ * kind of message the callers pass (1 success, 3 error), shown alike.
  */
 class AppToast(
     private val duration: Int,
@@ -20,9 +19,5 @@ class AppToast(
 
     companion object {
         fun make(duration: Int, type: Int, context: Context, message: String) = AppToast(duration, type, context, message)
-
-        fun makeToast(duration: Int, type: Int, context: Context, message: String) = make(duration, type, context, message)
-
-        fun create(duration: Int, type: Int, context: Context, message: String) = make(duration, type, context, message)
     }
 }

@@ -28,7 +28,7 @@ class UpdateTabFragment : Fragment() {
             ParentalControlDataBase(requireContext(), AppPreferences.getString("userId", "-1")).setPin(pin)
             etNewPin.text.clear()
             etConfirmPin.text.clear()
-            AppToast.makeToast(3000, 1, requireContext(), getString(R.string.pin_updated)).show()
+            AppToast.make(3000, 1, requireContext(), getString(R.string.pin_updated)).show()
         }
         return view
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper
 import com.xtream.millertv.store.R
-import utils.AppToast as Toaster
+import utils.AppToast
 import app.prefs.AppPreferences
 import y4.ViewUtils
 
@@ -96,7 +96,7 @@ class PlayerHandler(
                     append(")")
                 }
                 if (message.isNotEmpty()) {
-                    Toaster.create(3000, 3, activity, message).show()
+                    AppToast.make(3000, 3, activity, message).show()
                 }
                 playerHelper.stopPlayback()
                 playerHelper.start()

@@ -23,7 +23,7 @@ import utils.FocusChangeListener
 import utils.LoadingDialogs
 import utils.PathUtils
 import utils.PermissionUtils
-import utils.AppToast as ToastUtils
+import utils.AppToast
 
 /**
  * Serves both backup and restore. The intent action picks the mode, and the checkboxes pick which
@@ -266,7 +266,7 @@ class BackUpActivity : BaseActivity<ActivityBackUpBinding>(BackUpActivityBinding
             if (selectedPath.isEmpty()) {
                 val msg = getString(R.string.please_select_file)
                 if (msg.isNotEmpty()) {
-                    ToastUtils.makeToast(3000, 3, this, msg).show()
+                    AppToast.make(3000, 3, this, msg).show()
                 }
                 return
             }
@@ -278,7 +278,7 @@ class BackUpActivity : BaseActivity<ActivityBackUpBinding>(BackUpActivityBinding
             if (!isExists) {
                 val msg = getString(R.string.please_select_file)
                 if (msg.isNotEmpty()) {
-                    ToastUtils.makeToast(3000, 3, this, msg).show()
+                    AppToast.make(3000, 3, this, msg).show()
                 }
                 return
             }

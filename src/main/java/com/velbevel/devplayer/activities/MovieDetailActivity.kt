@@ -32,7 +32,7 @@ import listeners.BackdropPageChangeListener
 import app.prefs.AppPreferences
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import utils.AppUtils
-import utils.AppToast as CustomSnackBar
+import utils.AppToast
 import utils.DeviceUtils
 import utils.PermissionUtils
 import utils.WindowUtils
@@ -288,7 +288,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     val message = getString(R.string.no_trailer_error)
                     if (message.isNotEmpty()) {
-                        CustomSnackBar.make(3000, 3, this@MovieDetailActivity, message).show()
+                        AppToast.make(3000, 3, this@MovieDetailActivity, message).show()
                     }
                 }
             }

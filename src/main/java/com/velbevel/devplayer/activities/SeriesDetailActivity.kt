@@ -62,7 +62,7 @@ import ui.EpisodeDetailObserver
 import ui.EpisodeSortCallback
 import ui.FocusListener
 import ui.ReadMoreSpan
-import utils.AppToast as CustomToast
+import utils.AppToast
 import utils.DeviceUtils
 import utils.DialogCallback
 import utils.DialogUtils
@@ -335,7 +335,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
             } else {
                 // With no episodes, the toast and the no-data text appear, and the previous season
                 // and episode lists stay as they were.
-                CustomToast.make(
+                AppToast.make(
                     3000, 3, AppActivity.appContext(),
                     AppActivity.appContext().getString(R.string.no_episode_api_error)
                 ).show()
@@ -362,7 +362,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                 val url = streamData?.youtubeTrailer
                 if (url.isNullOrEmpty()) {
                     val msg = getString(R.string.no_trailer)
-                    if (msg.isNotEmpty()) CustomToast.make(3000, 3, this, msg).show()
+                    if (msg.isNotEmpty()) AppToast.make(3000, 3, this, msg).show()
                 } else startActivity(
                     Intent(
                         this,

@@ -182,7 +182,7 @@ class IJKPlayerHelper @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun showError() {
-        AppToast.create(3000, 3, mActivity, mActivity.getString(R.string.player_not_ready)).show()
+        AppToast.make(3000, 3, mActivity, mActivity.getString(R.string.player_not_ready)).show()
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {

@@ -1,3 +1,0 @@
-package base
-
-typealias BaseActivity3<VB> = BaseActivity2<VB>
