@@ -13,7 +13,7 @@ import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.xtream.millertv.store.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
-import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as PagerCallback
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import utils.BannerUtils
 import utils.DeviceUtils
 import utils.DialogUtils
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
             val pageListener = PageListener()
             favouriteAdapter = FavouriteAdapter(requireActivity(), streamDataModels, streamDataBase, this)
             binding.viewPager.adapter = favouriteAdapter
-            binding.indicator.attachToPager(binding.viewPager, PagerCallback())
+            binding.indicator.attachToPager(binding.viewPager, ViewPagerAttacher())
             binding.viewPager.addOnPageChangeListener(pageListener)
         } catch (e: Exception) { e.printStackTrace() }
     }
