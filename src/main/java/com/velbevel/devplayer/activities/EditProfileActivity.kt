@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity3
+import base.BaseActivity2
 import base.PasswordToggleListener
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.EditProfileViewModel
@@ -19,7 +19,7 @@ import utils.DialogUtils
 import utils.FocusChangeListener
 import utils.LocaleUtils
 
-class EditProfileActivity : BaseActivity3<ActivityEditProfileBinding>(ActivityEditProfileBinding::inflate),
+class EditProfileActivity : BaseActivity2<ActivityEditProfileBinding>(ActivityEditProfileBinding::inflate),
     View.OnClickListener {
 
     var profile: MultiUserDBModel?=null
