@@ -107,28 +107,26 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
     val seasonNumbers = arrayListOf<Int>()
 
     override fun setupListeners() {
-        val v = binding
+        binding.includeFavPlaylistTrailerLayout.layoutWatchTrailer.setOnClickListener(this)
+        binding.includeFavPlaylistTrailerLayout.layoutPlaylist.setOnClickListener(this)
+        binding.includeFavPlaylistTrailerLayout.layoutFavourite.setOnClickListener(this)
+        binding.includeFavPlaylistTrailerLayout.layoutTrailerActions?.setOnClickListener(this)
 
-        v.includeFavPlaylistTrailerLayout.layoutWatchTrailer.setOnClickListener(this)
-        v.includeFavPlaylistTrailerLayout.layoutPlaylist.setOnClickListener(this)
-        v.includeFavPlaylistTrailerLayout.layoutFavourite.setOnClickListener(this)
-        v.includeFavPlaylistTrailerLayout.layoutTrailerActions?.setOnClickListener(this)
+        ClickUtils.bindClick(binding.tvSeasonTitle, this)
 
-        ClickUtils.bindClick(v.tvSeasonTitle, this)
+        binding.tvSeriesName.setOnClickListener(this)
+        binding.ivDown.setOnClickListener(this)
+        ClickUtils.bindClick(binding.seasonTitleView, this)
+        binding.layoutBackDrop?.setOnClickListener(this)
+        binding.ivPlay.setOnClickListener(this)
+        binding.viewPager.setOnClickListener(this)
+        ClickUtils.bindClick(binding.llSeasonFocus, this)
+        binding.ivMainBack.setOnClickListener(this)
+        binding.tvCurrentEpisodeName.setOnClickListener(this)
+        binding.includeFavPlaylistTrailerLayout.layoutPlay.setOnClickListener(this)
 
-        v.tvSeriesName.setOnClickListener(this)
-        v.ivDown.setOnClickListener(this)
-        ClickUtils.bindClick(v.seasonTitleView, this)
-        v.layoutBackDrop?.setOnClickListener(this)
-        v.ivPlay.setOnClickListener(this)
-        v.viewPager.setOnClickListener(this)
-        ClickUtils.bindClick(v.llSeasonFocus, this)
-        v.ivMainBack.setOnClickListener(this)
-        v.tvCurrentEpisodeName.setOnClickListener(this)
-        v.includeFavPlaylistTrailerLayout.layoutPlay.setOnClickListener(this)
-
-        ViewUtils.hide(v.includeFavPlaylistTrailerLayout.layoutExtraAction, true)
-        v.rlShadow?.background = WindowUtils.shadowBackground(this)
+        ViewUtils.hide(binding.includeFavPlaylistTrailerLayout.layoutExtraAction, true)
+        binding.rlShadow?.background = WindowUtils.shadowBackground(this)
 
         if (DeviceUtils.isTv(this)) {
             // Theme 4 is the default. Any value other than 2, 3 or 4 uses the theme-one shadow.
@@ -138,16 +136,16 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                 4 -> R.drawable.theme_four_side_shadow
                 else -> R.drawable.theme_one_side_shadow
             }
-            v.rlSideShadow?.background = ContextCompat.getDrawable(this, sideShadowRes)
+            binding.rlSideShadow?.background = ContextCompat.getDrawable(this, sideShadowRes)
         }
 
-        v.ivSort?.let { sortView ->
+        binding.ivSort?.let { sortView ->
             ClickUtils.setClickAction(sortView) { _ ->
                 DialogUtils.showSortDialog(this, "type_EPISODE", EpisodeSortCallback(this))
             }
         }
 
-        v.ivType?.setOnClickListener(
+        binding.ivType?.setOnClickListener(
             ActivityClickListener(7, this))
     }
 
@@ -168,16 +166,15 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                     binding.castRecyclerView?.adapter = castAdapter
                 }
 
-                val v = binding
                 streamData?.let { model ->
-                    val d = v.includeInfoLayout
+                    val infoLayout = binding.includeInfoLayout
                     // TMDB data only fills fields the series model leaves empty, so values already
                     // on the model take precedence. Each filled field is also written back into
                     // streamData.
                     if (model.releaseDate.isNullOrEmpty() && !response.releaseDate.isNullOrEmpty()) {
                         model.releaseDate = response.releaseDate
-                        d.tvReleaseDate.text = response.releaseDate
-                        ViewUtils.setVisible(d.layoutReleaseDate, true)
+                        infoLayout.tvReleaseDate.text = response.releaseDate
+                        ViewUtils.setVisible(infoLayout.layoutReleaseDate, true)
                     }
                     if (model.genre.isNullOrEmpty()) {
                         // Names are joined with ", " and no trailing separator, so Drama and Crime
@@ -190,8 +187,8 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                         }
                         model.genre = genre
                         if (genre.isNotEmpty()) {
-                            d.tvGenre.text = genre
-                            ViewUtils.setVisible(d.layoutGenre, true)
+                            infoLayout.tvGenre.text = genre
+                            ViewUtils.setVisible(infoLayout.layoutGenre, true)
                         }
                     }
                     if (model.cast.isNullOrEmpty()) {
@@ -200,13 +197,13 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                             cast += (if (cast.isEmpty()) "" else ", ") + c.name
                         }
                         model.cast = cast
-                        d.tvCast.text = cast
-                        ViewUtils.setVisible(d.layoutCast, true)
+                        infoLayout.tvCast.text = cast
+                        ViewUtils.setVisible(infoLayout.layoutCast, true)
                     }
                     if (model.director.isNullOrEmpty() && !response.director.isNullOrEmpty()) {
                         model.director = response.director
-                        d.tvDirector.text = response.director ?: ""
-                        ViewUtils.setVisible(d.layoutDirector, true)
+                        infoLayout.tvDirector.text = response.director ?: ""
+                        ViewUtils.setVisible(infoLayout.layoutDirector, true)
                     }
 
                     // The TMDB path is stored on the model first because loadBackdrops rebuilds
@@ -221,26 +218,26 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                     // The overview is used only when both plot and description are empty.
                     if (model.plot.isNullOrEmpty() && model.description.isNullOrEmpty() && !response.overview.isNullOrEmpty()) {
                         model.description = response.overview
-                        d.tvDescription.text = response.overview ?: ""
-                        ViewUtils.setVisible(d.tvDescription, true)
-                        ViewUtils.setVisible(d.layoutDescription, true)
+                        infoLayout.tvDescription.text = response.overview ?: ""
+                        ViewUtils.setVisible(infoLayout.tvDescription, true)
+                        ViewUtils.setVisible(infoLayout.layoutDescription, true)
                     }
 
                     // Duration is taken only when the runtime is positive; a missing runtime
                     // counts as 0.
                     if (model.duration.isNullOrEmpty() && (response.runtime ?: 0) > 0) {
                         model.duration = response.duration
-                        d.tvDuration.text = response.duration
-                        ViewUtils.setVisible(d.layoutDuration, true)
+                        infoLayout.tvDuration.text = response.duration
+                        ViewUtils.setVisible(infoLayout.layoutDuration, true)
                     }
 
                     // The average is halved before rounding, so 7.4 becomes 3.7. It only applies
                     // while the bar still shows 0, so a rating already set in initView is kept.
                     response.voteAverage?.toDouble()?.let { avg ->
-                        if (avg > 0 && d.ratingBar.rating <= 0f) {
+                        if (avg > 0 && infoLayout.ratingBar.rating <= 0f) {
                             val rating = DeviceUtils.roundRating(avg / 2)
-                            d.ratingBar.rating = rating
-                            ViewUtils.setVisible(d.layoutRating, true)
+                            infoLayout.ratingBar.rating = rating
+                            ViewUtils.setVisible(infoLayout.layoutRating, true)
                         }
                     }
                 }
@@ -267,15 +264,14 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                 seasonNumbers.addAll(seasonSet)
                 seasonNumbers.sort()
 
-                val v = binding
                 // The season arrow shows only when there is more than one season to choose from.
-                ViewUtils.setVisible(v.ivDown, seasonNumbers.size > 1)
+                ViewUtils.setVisible(binding.ivDown, seasonNumbers.size > 1)
                 val hasData = seasonNumbers.isNotEmpty()
-                ViewUtils.hide(v.includeProgressBar.progressBarLayout, true)
-                v.ivSort?.let { ViewUtils.setVisible(it, hasData) }
-                v.ivType?.let { ViewUtils.setVisible(it, hasData) }
-                ViewUtils.setVisible(v.llSeasonFocus, hasData)
-                ViewUtils.setVisible(v.tvCurrentEpisodeName, hasData)
+                ViewUtils.hide(binding.includeProgressBar.progressBarLayout, true)
+                binding.ivSort?.let { ViewUtils.setVisible(it, hasData) }
+                binding.ivType?.let { ViewUtils.setVisible(it, hasData) }
+                ViewUtils.setVisible(binding.llSeasonFocus, hasData)
+                ViewUtils.setVisible(binding.tvCurrentEpisodeName, hasData)
 
                 // Last watched episode of this series for the current user; the last matching row wins
                 val dbHelper = viewModel.repository.databaseHelper
@@ -417,32 +413,31 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
         intent?.extras?.getString("type")
         streamData = getIntent().extras?.getParcelable("model")
 
-        val v = binding
-        v.tvCurrentEpisodeName.requestFocus()
-        ViewUtils.hide(v.tvNoDataFound, true)
+        binding.tvCurrentEpisodeName.requestFocus()
+        ViewUtils.hide(binding.tvNoDataFound, true)
         // Observers are registered here, before the episode and TMDB tasks are launched further
         // down, so their results reach this screen.
         observeViewModel()
         streamData?.let { viewModel.checkFavourite(it) }
-        v.ivMainBack.onFocusChangeListener = FocusListener(v, 0)
+        binding.ivMainBack.onFocusChangeListener = FocusListener(binding, 0)
         ViewUtils.setVisible(binding.includeFavPlaylistTrailerLayout.layoutPlay, true)
 
-        v.tvSeriesName.text = streamData?.name ?: ""
-        v.castRecyclerView?.let { ViewUtils.hide(it, true) }
+        binding.tvSeriesName.text = streamData?.name ?: ""
+        binding.castRecyclerView?.let { ViewUtils.hide(it, true) }
 
         try {
-            val d = binding.includeInfoLayout
+            val infoLayout = binding.includeInfoLayout
             loadBackdrops()
-            ViewUtils.hide(d.layoutDuration, true)
+            ViewUtils.hide(infoLayout.layoutDuration, true)
 
             val model = streamData
             val director = model?.director
             if (!director.isNullOrEmpty()) {
-                ViewUtils.setVisible(d.layoutDirector, true)
-                d.tvDirector.text = director
+                ViewUtils.setVisible(infoLayout.layoutDirector, true)
+                infoLayout.tvDirector.text = director
             } else {
-                d.tvDirector.text = getString(R.string.n_a)
-                ViewUtils.hide(d.layoutDirector, true)
+                infoLayout.tvDirector.text = getString(R.string.n_a)
+                ViewUtils.hide(infoLayout.layoutDirector, true)
             }
 
             // rating5 holds model.rating and is halved; rating holds model.rating5Based and is
@@ -454,41 +449,41 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                 if (rating5.contains(",")) {
                     rating5 = rating5.replace(",", ".")
                 }
-                d.ratingBar.rating = DeviceUtils.parseRating(rating5) / 2
+                infoLayout.ratingBar.rating = DeviceUtils.parseRating(rating5) / 2
             } else if (rating.isNotEmpty() && rating != "0") {
                 if (rating.contains(",")) {
                     rating = rating.replace(",", ".")
                 }
-                d.ratingBar.rating = DeviceUtils.parseRating(rating)
+                infoLayout.ratingBar.rating = DeviceUtils.parseRating(rating)
             } else {
-                ViewUtils.hide(d.layoutRating, true)
+                ViewUtils.hide(infoLayout.layoutRating, true)
             }
 
             val releaseDate = streamData?.releaseDate
             if (!releaseDate.isNullOrEmpty()) {
-                ViewUtils.setVisible(d.layoutReleaseDate, true)
-                d.tvReleaseDate.text = releaseDate
+                ViewUtils.setVisible(infoLayout.layoutReleaseDate, true)
+                infoLayout.tvReleaseDate.text = releaseDate
             } else {
-                d.tvReleaseDate.text = getString(R.string.n_a)
-                ViewUtils.hide(d.layoutReleaseDate, true)
+                infoLayout.tvReleaseDate.text = getString(R.string.n_a)
+                ViewUtils.hide(infoLayout.layoutReleaseDate, true)
             }
 
             val genre = streamData?.genre
             if (!genre.isNullOrEmpty()) {
-                ViewUtils.setVisible(d.layoutGenre, true)
-                d.tvGenre.text = genre
+                ViewUtils.setVisible(infoLayout.layoutGenre, true)
+                infoLayout.tvGenre.text = genre
             } else {
-                d.tvGenre.text = getString(R.string.n_a)
-                ViewUtils.hide(d.layoutGenre, true)
+                infoLayout.tvGenre.text = getString(R.string.n_a)
+                ViewUtils.hide(infoLayout.layoutGenre, true)
             }
 
             val cast = streamData?.cast
             if (!cast.isNullOrEmpty()) {
-                ViewUtils.setVisible(d.layoutCast, true)
-                d.tvCast.text = cast
+                ViewUtils.setVisible(infoLayout.layoutCast, true)
+                infoLayout.tvCast.text = cast
             } else {
-                d.tvCast.text = getString(R.string.n_a)
-                ViewUtils.hide(d.layoutCast, true)
+                infoLayout.tvCast.text = getString(R.string.n_a)
+                ViewUtils.hide(infoLayout.layoutCast, true)
             }
 
             if (!streamData?.youtubeTrailer.isNullOrEmpty()) {
@@ -499,9 +494,9 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
             }
 
             val longText = streamData?.plot
-            val plotView = d.tvDescription
+            val plotView = infoLayout.tvDescription
             if (!longText.isNullOrEmpty()) {
-                ViewUtils.setVisible(d.layoutDescription, true)
+                ViewUtils.setVisible(infoLayout.layoutDescription, true)
                 // Plots over 260 characters are cut to the first 260 plus "..." (263 characters),
                 // then "view more" is appended. Its 9 characters run from 263 to 272, which is
                 // where both spans are placed, so changing the cut length or either suffix means
@@ -510,7 +505,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                     plotView.isFocusable = true
                     val shortTxt = longText.substring(0, 260) + "..."
                     val shortText = SpannableString(shortTxt + "view more")
-                    val span = ReadMoreSpan(longText, this, d, shortText)
+                    val span = ReadMoreSpan(longText, this, infoLayout, shortText)
                     val ta = TypedValue()
                     theme.resolveAttribute(R.attr.colorAccent, ta, true)
                     shortText.setSpan(span, 263, 272, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -863,8 +858,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
         // Focus returns to the back button whenever the screen resumes.
         binding.ivMainBack.requestFocus()
         binding.ivMainBack.requestFocusFromTouch()
-        val v = binding
-        loadAds(v.rlAds, v.rlAds2)
+        loadAds(binding.rlAds, binding.rlAds2)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
