@@ -20,8 +20,6 @@ class AppUpdateActivity :
     BaseBindingActivity<ActivityAppUpdateBinding>(ActivityAppUpdateBinding::inflate),
     UpdateListener {
 
-    private var updateChecked = false
-
     private val viewModel: AppUpdateViewModel by viewModels()
 
     override fun setupClickListeners() {

@@ -322,8 +322,4 @@ class BackUpActivity : BaseActivity<ActivityBackUpBinding>(BackUpActivityBinding
             )
         }
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

@@ -17,10 +17,6 @@ import utils.DialogUtils
 
 class ClearActivity : BaseActivity2<ActivityClearBinding>(ActivityClearBinding::inflate), ItemClickListener {
 
-    companion object {
-        const val DEFAULT_VALUE=0
-    }
-
     private val viewModel: StreamCatViewModel by viewModels()
 
     override fun setupViews() {

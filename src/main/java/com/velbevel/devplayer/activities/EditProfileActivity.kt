@@ -23,11 +23,6 @@ class EditProfileActivity : BaseActivity2<ActivityEditProfileBinding>(ActivityEd
     View.OnClickListener {
 
     var profile: MultiUserDBModel?=null
-    private var isEditing=false
-
-    companion object {
-        const val DEFAULT_VALUE=0
-    }
 
     private val viewModel: EditProfileViewModel by viewModels()
 

@@ -13,10 +13,6 @@ import utils.DateUtils
 
 class ImportEPGActivity : BaseImportEpgActivity<ActivityImportBinding>(ActivityImportBinding::inflate) {
 
-    internal companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     val viewModel : ImportViewModel by viewModels()
     override fun setupClickListeners() = Unit
 

@@ -15,10 +15,6 @@ import java.net.ProtocolException
 
 class ImportM3uActivity : BaseImportM3uActivity<ActivityImportBinding>(ActivityImportBinding::inflate) {
 
-    internal companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     val viewModel : ImportViewModel by viewModels()
     override fun setupClickListeners() = Unit
 

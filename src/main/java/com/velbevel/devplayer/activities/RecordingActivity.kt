@@ -230,8 +230,4 @@ class RecordingActivity : BaseListBindingActivity<ActivityRecordingBinding>(
             override fun afterTextChanged(s: Editable) {}
         })
     }
-
-    companion object {
-        private const val DEFAULT_SELECTION = 0
-    }
 }

@@ -17,10 +17,6 @@ class ThemeActivity : BaseBindingActivity<ThemeBinding>(
     ThemeBindingInflater
 ) {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onStartView() {}
 
     override fun onStopView() {}

@@ -27,10 +27,6 @@ class WebViewActivity : AppCompatActivity() {
      */
     var url: String = ""
 
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     /**
      * Binds views by hand; content is set only after the app bar, progress bar and web view are
      * all found, otherwise it throws.
