@@ -5,7 +5,7 @@ import base.BaseLoaderActivity
 import app.databinding.dns.ActivityAccountInfoBinding
 import com.velbevel.devplayer.viewmodels.LogViewModel
 import com.xtream.millertv.store.R
-import app.prefs.AppPreferences as Prefs
+import app.prefs.AppPreferences
 import utils.DeviceUtils
 import utils.FocusChangeListener
 import utils.LoadingDialogs
@@ -60,15 +60,15 @@ class AccountInfoActivity : BaseLoaderActivity<ActivityAccountInfoBinding>(
     }
 
     fun updateAccountInfo() {
-        // If Prefs.prefs is null, every field takes its default, so the screen shows n_a
+        // If AppPreferences.prefs is null, every field takes its default, so the screen shows n_a
         // everywhere except trial, which shows "No".
-        val username = Prefs.prefs?.getString("username", "") ?: ""
-        val userStatus = Prefs.prefs?.getString("status", "") ?: ""
-        val userActiveConnection = Prefs.prefs?.getString("activeconnection", "") ?: ""
-        val userMaxConnection = Prefs.prefs?.getString("MaxConnection", "") ?: ""
+        val username = AppPreferences.prefs?.getString("username", "") ?: ""
+        val userStatus = AppPreferences.prefs?.getString("status", "") ?: ""
+        val userActiveConnection = AppPreferences.prefs?.getString("activeconnection", "") ?: ""
+        val userMaxConnection = AppPreferences.prefs?.getString("MaxConnection", "") ?: ""
         // "No" appears only when the key is absent; a stored empty string shows n_a instead.
-        val userIsTrail = Prefs.prefs?.getString("istrail", "No") ?: "No"
-        val userCreatedAt = Prefs.prefs?.getString("createdAt", "") ?: ""
+        val userIsTrail = AppPreferences.prefs?.getString("istrail", "No") ?: "No"
+        val userCreatedAt = AppPreferences.prefs?.getString("createdAt", "") ?: ""
         val isStatus = userStatus.isNotEmpty()
 
         binding.tvUsername.text = if (username.isNotEmpty()) username else getString(R.string.n_a)

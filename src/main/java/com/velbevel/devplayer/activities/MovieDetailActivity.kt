@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.activities
 
-import adapters.BackdropAdapter as BackdropPagerAdapter
+import adapters.BackdropAdapter
 import adapters.MovieStreamAdapter
 import android.content.Intent
 import android.content.res.Configuration
@@ -14,7 +14,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import base.BaseActivity4 as BaseActivity
+import base.BaseActivity4
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
@@ -39,7 +39,7 @@ import utils.WindowUtils
 import y4.ViewUtils
 import java.util.ArrayList
 
-class MovieDetailActivity : BaseActivity(), View.OnClickListener {
+class MovieDetailActivity : BaseActivity4(), View.OnClickListener {
 
     lateinit var binding: ActivityMovieNewDetailBinding
     val viewModel by viewModels<MovieSeriesViewModel>()
@@ -398,7 +398,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                     // indicator is re-attached to it.
                     val onPageChangeListener = BackdropPageChangeListener()
                     val viewPagerAdapter =
-                        BackdropPagerAdapter(this@MovieDetailActivity, backdropList)
+                        BackdropAdapter(this@MovieDetailActivity, backdropList)
                     adapter = viewPagerAdapter
                     clearOnPageChangeListeners()
                     addOnPageChangeListener(onPageChangeListener)

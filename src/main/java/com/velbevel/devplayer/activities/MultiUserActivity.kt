@@ -20,7 +20,7 @@ import app.prefs.AppPreferences
 import ui.ActionClickListener
 import ui.ActivityClickListener
 import ui.BackClickListener
-import ui.BaseTabActivity as BaseActivity
+import ui.BaseTabActivity
 import utils.DeviceUtils
 import utils.DialogUtils
 import utils.LoadingDialogs
@@ -29,7 +29,7 @@ import utils.LoadingDialogs
  * Profile picker screen. It lists saved users and logs in with the picked one, then hands off to
  * the Xtream or M3U import screen.
  */
-class MultiUserActivity : BaseActivity<MultiUserBinding>(MultiUserActivityBindingInflater), MultiUserListener {
+class MultiUserActivity : BaseTabActivity<MultiUserBinding>(MultiUserActivityBindingInflater), MultiUserListener {
 
     var adapter: MultiUserAdapter? = null
     var users = arrayListOf<MultiUserDBModel>()

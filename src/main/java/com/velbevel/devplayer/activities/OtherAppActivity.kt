@@ -5,13 +5,13 @@ import app.databinding.dns.OtherAppBinding
 import ui.ActionClickListener
 import ui.ActivityClickListener
 import ui.BackClickListener
-import ui.BaseTabActivity as BaseBindingActivity
+import ui.BaseTabActivity
 import ui.InstallClickListener
 
 /**
  * Screen that offers other apps to install, with two ad slots.
  */
-class OtherAppActivity : BaseBindingActivity<OtherAppBinding>(OtherAppActivityBindingInflater) {
+class OtherAppActivity : BaseTabActivity<OtherAppBinding>(OtherAppActivityBindingInflater) {
 
     val packageZeusTv = "com.example.zeustvmax"
     val packageMediaPlayer = "com.example.mediaplayer"

@@ -8,7 +8,7 @@ import data.ExternalPlayerDatabase
 import databinding.ActivityPlayerSelectionBinding
 import ui.ActionClickListener
 import ui.BackClickListener
-import ui.BaseListBindingActivity as BaseBindingActivity
+import ui.BaseListBindingActivity
 import ui.HelpDialogClickListener
 import ui.CatchupSpinnerListener
 import ui.LiveSpinnerListener
@@ -21,7 +21,7 @@ import y4.ViewUtils
  * are two built-in entries followed by the players stored in externalPlayerDataBase.
  */
 class PlayerSelectionActivity :
-    BaseBindingActivity<ActivityPlayerSelectionBinding>(ActivityPlayerSelectionBinding::inflate) {
+    BaseListBindingActivity<ActivityPlayerSelectionBinding>(ActivityPlayerSelectionBinding::inflate) {
     val externalPlayerDataBase by lazy { ExternalPlayerDatabase(this) }
     var externalPlayers: ArrayList<ExternalPlayerModelClass> = ArrayList()
 

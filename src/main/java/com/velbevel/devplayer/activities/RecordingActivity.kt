@@ -17,7 +17,7 @@ import com.xtream.millertv.store.R
 import contracts.PermissionContract
 import databinding.ActivityRecordingBinding
 import kotlinx.coroutines.launch
-import app.prefs.AppPreferences as ViewPreferences
+import app.prefs.AppPreferences
 import ui.ActionClickListener
 import ui.BackClickListener
 import ui.BackNavigationClickListener
@@ -151,7 +151,7 @@ class RecordingActivity : BaseListBindingActivity<ActivityRecordingBinding>(
                 setContentVisible(true)
 
                 // SETUP the recycler view
-                val isGridView = ViewPreferences.prefs?.getBoolean("videodetailviewtype", false) ?: false
+                val isGridView = AppPreferences.prefs?.getBoolean("videodetailviewtype", false) ?: false
                 if (!isGridView) {
                     recyclerView.layoutManager =
                         LinearLayoutManager(this@RecordingActivity, RecyclerView.VERTICAL, false)
@@ -203,7 +203,7 @@ class RecordingActivity : BaseListBindingActivity<ActivityRecordingBinding>(
 
         // Missing preferences count as list view. This is the same key setupList reads, so the
         // visible toggle button matches the layout.
-        val isGridView = ViewPreferences.prefs?.getBoolean("videodetailviewtype", false)?.let { it } ?: false
+        val isGridView = AppPreferences.prefs?.getBoolean("videodetailviewtype", false) ?: false
 
         val listButton: ImageView = binding.includeAppBar.listViewButton
         val gridButton: ImageView = binding.includeAppBar.gridViewButton

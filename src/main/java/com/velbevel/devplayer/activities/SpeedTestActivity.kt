@@ -14,10 +14,10 @@ import com.xtream.millertv.store.R
 import app.databinding.dns.AppBarBinding
 import app.databinding.dns.SpeedTestBinding
 import utils.FocusChangeListener
-import t3.BaseBindingActivity2 as BaseBindingActivity
+import t3.BaseBindingActivity2
 import t3.TestButtonClickListener
 
-class SpeedTestActivity : BaseBindingActivity<SpeedTestBinding>(Inflater) {
+class SpeedTestActivity : BaseBindingActivity2<SpeedTestBinding>(Inflater) {
 
     /**
      * Holds the task started in setupView.

@@ -9,10 +9,10 @@ import com.xtream.millertv.store.R
 import app.databinding.dns.StreamFragmentBinding
 import utils.DeviceUtils
 import utils.PermissionUtils
-import t3.BaseBindingActivity2 as BaseFragmentActivity
+import t3.BaseBindingActivity2
 import app.home.StreamFragment
 
-class StreamFragmentActivity : BaseFragmentActivity<StreamFragmentBinding>(Inflater) {
+class StreamFragmentActivity : BaseBindingActivity2<StreamFragmentBinding>(Inflater) {
 
     override fun initExtras() {
     }
