@@ -58,9 +58,9 @@ class ShowExternalPlayerListActivity :
         playerList.observe(this@ShowExternalPlayerListActivity) { playerList ->
             if (playerList.isNullOrEmpty()) {
                 // A null list is treated the same as an empty one.
-                updateEmptyState(false)
+                showPlayers(false)
             } else {
-                updateEmptyState(true)
+                showPlayers(true)
                 // A new adapter is built on every emission, so each update replaces the whole
                 // list.
                 getBinding().recyclerView.adapter =
@@ -74,11 +74,11 @@ class ShowExternalPlayerListActivity :
      * One flag drives both views in opposite helpers, so the list and the no-data view switch
      * together. The progress bar is hidden in either case.
      */
-    private fun updateEmptyState(show: Boolean) =
+    private fun showPlayers(hasPlayers: Boolean) =
         with(getBinding()){
             progressBar.root.gone(true)
-            noData.root.gone(show)
-            recyclerView.visible(show)
+            noData.root.gone(hasPlayers)
+            recyclerView.visible(hasPlayers)
         }
 
     override fun confirmAddPlayer(packageName: String?, appName: String?) {
