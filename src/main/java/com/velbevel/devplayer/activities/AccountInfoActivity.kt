@@ -95,13 +95,13 @@ class AccountInfoActivity : BaseLoaderActivity<ActivityAccountInfoBinding>(
 
         if (userCreatedAt.isNotEmpty()) {
             // createdAt is stored in seconds; an unparsable value falls back to 1
-            val sdfInput = userCreatedAt.toIntOrNull() ?: 1
+            val createdAtSeconds = userCreatedAt.toIntOrNull() ?: 1
             // The month name follows the device locale.
             val sdf = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault())
             // Multiplying by 1000L widens to Long first; an Int product like 1_700_000_000 * 1000
             // would overflow. Values outside Int range also fall back to 1, which shows the epoch
             // start in the device's time zone.
-            val netDate = Date(sdfInput * 1000L)
+            val netDate = Date(createdAtSeconds * 1000L)
             binding.tvCreatedAt.text = sdf.format(netDate)
         } else {
             binding.tvCreatedAt.text = getString(R.string.n_a)

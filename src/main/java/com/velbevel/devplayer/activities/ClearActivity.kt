@@ -40,8 +40,8 @@ class ClearActivity : BaseActivity2<ActivityClearBinding>(ActivityClearBinding::
             checkboxAutoClearCache.isChecked = isAutoClearCache
             // The stored value is applied before this listener is attached, so setting the initial
             // state writes nothing back.
-            checkboxAutoClearCache.setOnCheckedChangeListener { button, isCheckde ->
-                AppPreferences.autoClearCache(isCheckde)
+            checkboxAutoClearCache.setOnCheckedChangeListener { _, isChecked ->
+                AppPreferences.autoClearCache(isChecked)
             }
 
             buttonClearCache.setSafeClickListener(ClearCacheClickListener(this@ClearActivity))

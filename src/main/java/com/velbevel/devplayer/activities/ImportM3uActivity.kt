@@ -21,8 +21,8 @@ class ImportM3uActivity : BaseImportM3uActivity<ActivityImportBinding>(ActivityI
     override fun onReady() {
         // The false posted by the catch blocks below leaves the user here. A finished import records
         // an m3u login and marks the user logged in before opening the dashboard.
-        viewModel.m3uLoaded.observe(this) { message->
-            if (!message) return@observe
+        viewModel.m3uLoaded.observe(this) { isLoaded->
+            if (!isLoaded) return@observe
             val loginEditor = AppPreferences.editor
             if (loginEditor != null) {
                 loginEditor.putString("login_type", "xtream code m3u")

@@ -182,8 +182,8 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                         // the genre row stays hidden.
                         var genre = ""
                         val size = response.genres?.size ?: 0
-                        response.genres?.forEachIndexed { i, g ->
-                            genre += g.name + if (i == size - 1) "" else ", "
+                        response.genres?.forEachIndexed { index, item ->
+                            genre += item.name + if (index == size - 1) "" else ", "
                         }
                         model.genre = genre
                         if (genre.isNotEmpty()) {
@@ -193,8 +193,8 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                     }
                     if (model.cast.isNullOrEmpty()) {
                         var cast = ""
-                        response.credits?.castList?.forEach { c ->
-                            cast += (if (cast.isEmpty()) "" else ", ") + c.name
+                        response.credits?.castList?.forEach { member ->
+                            cast += (if (cast.isEmpty()) "" else ", ") + member.name
                         }
                         model.cast = cast
                         infoLayout.tvCast.text = cast
@@ -440,21 +440,21 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                 ViewUtils.hide(infoLayout.layoutDirector, true)
             }
 
-            // rating5 holds model.rating and is halved; rating holds model.rating5Based and is
+            // rating holds model.rating and is halved; rating5Based holds model.rating5Based and is
             // used as is. Empty or "0" counts as missing. A decimal comma is replaced first, so
             // "7,5" is parsed as "7.5" and then halved.
-            var rating5 = model?.rating ?: ""
-            var rating = model?.rating5Based ?: ""
-            if (rating5.isNotEmpty() && rating5 != "0") {
-                if (rating5.contains(",")) {
-                    rating5 = rating5.replace(",", ".")
-                }
-                infoLayout.ratingBar.rating = DeviceUtils.parseRating(rating5) / 2
-            } else if (rating.isNotEmpty() && rating != "0") {
+            var rating = model?.rating ?: ""
+            var rating5Based = model?.rating5Based ?: ""
+            if (rating.isNotEmpty() && rating != "0") {
                 if (rating.contains(",")) {
                     rating = rating.replace(",", ".")
                 }
-                infoLayout.ratingBar.rating = DeviceUtils.parseRating(rating)
+                infoLayout.ratingBar.rating = DeviceUtils.parseRating(rating) / 2
+            } else if (rating5Based.isNotEmpty() && rating5Based != "0") {
+                if (rating5Based.contains(",")) {
+                    rating5Based = rating5Based.replace(",", ".")
+                }
+                infoLayout.ratingBar.rating = DeviceUtils.parseRating(rating5Based)
             } else {
                 ViewUtils.hide(infoLayout.layoutRating, true)
             }
@@ -506,11 +506,11 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                     val shortTxt = longText.substring(0, 260) + "..."
                     val shortText = SpannableString(shortTxt + "view more")
                     val span = ReadMoreSpan(longText, this, infoLayout, shortText)
-                    val ta = TypedValue()
-                    theme.resolveAttribute(R.attr.colorAccent, ta, true)
+                    val typedValue = TypedValue()
+                    theme.resolveAttribute(R.attr.colorAccent, typedValue, true)
                     shortText.setSpan(span, 263, 272, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     shortText.setSpan(
-                        ForegroundColorSpan(ta.data),
+                        ForegroundColorSpan(typedValue.data),
                         263,
                         272,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -635,7 +635,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
         try {
             val session = CastContext.getSharedInstance()?.sessionManager?.currentCastSession
             if (session != null && session.isConnected()) {
-                val bg = if (backdropUrls.isNullOrEmpty()) {
+                val backdropUrl = if (backdropUrls.isNullOrEmpty()) {
                     ""
                 } else {
                     // A random backdrop URL is passed on, or an empty string when there are none.
@@ -644,7 +644,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                 DialogUtils.showConfirmDialog(
                     this, "",
                     getString(R.string.cast_play_cast_confirmation),
-                    CastConfirmListener(this, this, session, episode, bg, episodes),
+                    CastConfirmListener(this, this, session, episode, backdropUrl, episodes),
                     getString(R.string.play_with_cast),
                     getString(R.string.play_online)
                 )

@@ -62,8 +62,8 @@ object ThemeBindingInflater : (LayoutInflater) -> ThemeBinding {
         }
         }
         // Reached only when a required lookup returned null; missingId still holds that view's ID.
-        val id = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: $id")
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
 
 
 

@@ -80,8 +80,8 @@ class WebViewActivity : AppCompatActivity() {
             }
         }
         // missingId names the failed lookup: the app bar, progress bar or web view.
-        val id = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: $id")
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
 }

@@ -52,8 +52,8 @@ object WelcomeBindingInflater : (LayoutInflater) -> WelcomeBinding {
         }
 
         // missingId holds the ID of the first required view found missing.
-        val id = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: $id")
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
 }
