@@ -69,10 +69,9 @@ class AccountInfoActivity : BaseLoaderActivity<ActivityAccountInfoBinding>(
         // "No" appears only when the key is absent; a stored empty string shows n_a instead.
         val userIsTrail = AppPreferences.prefs?.getString("istrail", "No") ?: "No"
         val userCreatedAt = AppPreferences.prefs?.getString("createdAt", "") ?: ""
-        val isStatus = userStatus.isNotEmpty()
 
         binding.tvUsername.text = if (username.isNotEmpty()) username else getString(R.string.n_a)
-        if (isStatus) {
+        if (userStatus.isNotEmpty()) {
             binding.tvAccountStatus.text = userStatus
         } else {
             binding.tvAccountStatus.text = getString(R.string.n_a)

@@ -51,7 +51,6 @@ class ImportM3uActivity : BaseImportM3uActivity<ActivityImportBinding>(ActivityI
     override fun setupContent() {
         with(binding()) {
             setupView(extraView, null)
-            intent.action
 
             pbLoading.visibility = View.VISIBLE
             pbLoadDownload.visibility = View.GONE

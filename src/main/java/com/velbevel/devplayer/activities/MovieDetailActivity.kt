@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.Window
@@ -81,10 +79,7 @@ class MovieDetailActivity : BaseActivity4(), View.OnClickListener {
         setContentView(binding.root)
         binding.includeTopDetails?.rlShadow?.background = WindowUtils.getBackgroundDrawable(this)
 
-        val sliderHandler = Handler(Looper.getMainLooper())
-
         intent.run {
-            action
             contentType = extras?.getString("type") ?: "movie"
             streamModel = extras?.getParcelable<StreamDataModel>("model")
 
@@ -397,9 +392,7 @@ class MovieDetailActivity : BaseActivity4(), View.OnClickListener {
                     // A fresh adapter is built over the shared backdropList on each call, and the
                     // indicator is re-attached to it.
                     val onPageChangeListener = BackdropPageChangeListener()
-                    val viewPagerAdapter =
-                        BackdropAdapter(this@MovieDetailActivity, backdropList)
-                    adapter = viewPagerAdapter
+                    adapter = BackdropAdapter(this@MovieDetailActivity, backdropList)
                     clearOnPageChangeListeners()
                     addOnPageChangeListener(onPageChangeListener)
                     binding.includeTopDetails?.indicator?.attachToPager(this, ViewPagerAttacher())

@@ -150,8 +150,7 @@ class MultiUserActivity : BaseTabActivity<MultiUserBinding>(MultiUserActivityBin
     }
 
     override fun setupAddUserView() {
-        val includeAppBarBinding = binding.includeAppBar
-        includeAppBarBinding.apply {
+        binding.includeAppBar.apply {
             ivBack.visibility = View.INVISIBLE
             ivBack.isFocusable = false
             tvTitle.text = getString(R.string.profile)

@@ -6,7 +6,6 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import com.xtream.millertv.store.R
-import app.databinding.dns.AppBarBinding
 import app.databinding.dns.ParentalControlBinding
 import app.home.ParentalControlCategory
 import app.home.UpdateTabFragment
@@ -54,8 +53,7 @@ class ParentalControlActivity : BaseTabActivity<ParentalControlBinding>(Parental
 
     override fun setupAddUserView() {
         binding.apply {
-            val includeAppBarBinding: AppBarBinding = includeAppBar
-            includeAppBarBinding.apply {
+            includeAppBar.apply {
                 tvTitle.text = getString(R.string.parental_control)
                 ivBack.setOnClickListener(ToolbarClickListener(6, this@ParentalControlActivity))
             }

@@ -162,8 +162,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                     binding.castRecyclerView?.let { ViewUtils.setVisible(it, true) }
                     binding.castRecyclerView?.layoutManager =
                         LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-                    val castAdapter = CastAdapter(this, castList, CastItemClickCallback(this))
-                    binding.castRecyclerView?.adapter = castAdapter
+                    binding.castRecyclerView?.adapter = CastAdapter(this, castList, CastItemClickCallback(this))
                 }
 
                 streamData?.let { model ->
@@ -376,7 +375,6 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
             R.id.ivDown, R.id.tvSeasonTitle, R.id.llSeasonFocus, R.id.seasonTitleView -> {
                 binding.llSeasonFocus.clearFocus()
                 if (seasonNumbers.isNotEmpty()) {
-                    val current = currentSeason
                     try {
                         val dlg = DialogUtils.createDialog(this, R.layout.show_category_dialog)
                         val ivCancel = dlg.findViewById<ImageView>(R.id.ivCancel)
@@ -384,7 +382,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
                         recyclerView?.layoutManager =
                             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                         val seasonAdapter = SeasonAdapter(
-                            seasonNumbers, current, this, this, DialogCallback(dlg)
+                            seasonNumbers, currentSeason, this, this, DialogCallback(dlg)
                         )
                         recyclerView?.adapter = seasonAdapter
                         ivCancel.setOnClickListener(DialogActionListener(dlg, 1))
@@ -410,7 +408,6 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
-        intent?.extras?.getString("type")
         streamData = getIntent().extras?.getParcelable("model")
 
         binding.tvCurrentEpisodeName.requestFocus()
@@ -571,8 +568,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
             // one.
             if (backdropUrls.isNullOrEmpty()) return
             val transformer = BackdropPageTransformer()
-            val urls = backdropUrls!!
-            backdropAdapter = BackdropAdapter(this, urls)
+            backdropAdapter = BackdropAdapter(this, backdropUrls!!)
 
             binding.viewPager.adapter = backdropAdapter
             binding.viewPager.setPageTransformer(false, transformer)
@@ -581,9 +577,7 @@ class SeriesDetailActivity : BaseActivity<ActivitySeriesDetailBinding>(SeriesDet
             binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 // Moves the pager straight to the last backdrop
                 override fun onPageSelected(position: Int) {
-                    val size = backdropUrls!!.size
-                    val pager = binding.viewPager
-                    pager.setCurrentItem(size - 1, false)
+                    binding.viewPager.setCurrentItem(backdropUrls!!.size - 1, false)
                 }
 
                 override fun onPageScrollStateChanged(position: Int) {}
