@@ -21,10 +21,6 @@ import y4.ViewUtils
  */
 class ImportActivity : BaseImportActivity<ActivityImportBinding>(ActivityImportBinding::inflate) {
 
-    internal companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     /**
      * Compared as strings with importStep. Steps 0, 1 and 6 show movies updating, 2 and 3 show
      * series, 4 and 5 show live.
@@ -45,7 +41,7 @@ class ImportActivity : BaseImportActivity<ActivityImportBinding>(ActivityImportB
             if (status) {
                 // requestCount is reset to 0 in setupContent and raised once when a stage starts.
                 // So the toast appears only when something was actually fetched in this pass.
-                if (viewModel.requestCount > DEFAULT_CODE) {
+                if (viewModel.requestCount > 0) {
                     if (!getString(R.string.Refreshed).isNullOrEmpty())
                         AppToast.make(3000, 1, this, getString(R.string.Refreshed)).show()
                 }

@@ -54,10 +54,6 @@ class MovieDetailActivity : BaseActivity4(), View.OnClickListener {
     var trailerListener: AbstractYouTubePlayerListener? = null
     var backdropList = ArrayList<String>()
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         // The window feature and flags are set before super.onCreate and setContentView, because a
         // window feature cannot be requested once content has been added.
@@ -109,7 +105,7 @@ class MovieDetailActivity : BaseActivity4(), View.OnClickListener {
             }
 
             // The backdrops are appended after the cover that loadMovieDetails placed first, so
-            // index DEFAULT_INDEX stays the cover image.
+            // index 0 stays the cover image.
             viewModel.backdrops.observe(this@MovieDetailActivity) { list ->
                 if (!list.isNullOrEmpty()) {
                     backdropList.addAll(list)
@@ -342,7 +338,7 @@ class MovieDetailActivity : BaseActivity4(), View.OnClickListener {
                 if (backdropList.isNotEmpty()) {
                     // Only the first backdrop is loaded. The image view is shown on success and
                     // hidden on failure.
-                    val imageUrl = backdropList[DEFAULT_INDEX]
+                    val imageUrl = backdropList[0]
                     if (imageUrl.isNotEmpty()) {
                         Picasso.get().load(imageUrl).into(imageView, object : Callback {
                             override fun onSuccess() {

@@ -23,13 +23,10 @@ class SpeedTestActivity : BaseBindingActivity2<SpeedTestBinding>(Inflater) {
      * Holds the task started in setupView.
      */
     var speedTestTask: SpeedMeasureTask? = null
-    var currentSpeed: Float = ZERO_VALUE.toFloat()
-    var peakSpeed: Float = ZERO_VALUE.toFloat()
+    var currentSpeed: Float = 0f
+    var peakSpeed: Float = 0f
     var needleAnimation: RotateAnimation? = null
     var visitedHosts = HashSet<String>()
-    private companion object {
-        const val ZERO_VALUE: Int = 0
-    }
 
     override fun initExtras() {
 
@@ -73,7 +70,7 @@ class SpeedTestActivity : BaseBindingActivity2<SpeedTestBinding>(Inflater) {
             speed <= 30 -> (90 + (speed - 10) * 3).toInt()  // 10–30 → 90°–150°
             speed <= 50 -> (150 + (speed - 30) * 1.5).toInt()// 30–50 → 150°–180°
             speed <= 100 -> (180 + (speed - 50) * 1.2).toInt()// 50–100 → 180°–240°
-            else -> ZERO_VALUE
+            else -> 0
         }
     }
 
