@@ -184,7 +184,6 @@ object SeriesDetailActivityBindingInflater : (LayoutInflater) -> ActivitySeriesD
         val rlAds = ViewBindings.findChildViewById(view, R.id.rlAds) as RelativeLayout?
         val rlAds2 = ViewBindings.findChildViewById(view, R.id.rlAds2) as RelativeLayout?
         val rlShadow = ViewBindings.findChildViewById(view, R.id.rlShadow) as RelativeLayout?
-        ViewBindings.findChildViewById(view, R.id.rlShadow) as RelativeLayout?
         val rlSideShadow = ViewBindings.findChildViewById(view, R.id.rlSideShadow) as RelativeLayout?
         val scrollView = ViewBindings.findChildViewById(view, R.id.scrollView) as ScrollView?
         val seasonTitleView = ViewBindings.findChildViewById<View>(view, R.id.seasonTitleView)
