@@ -63,18 +63,18 @@ class AddedExternalPlayerActivity :
      * A non-empty list shows the recycler view and hides the add placeholder. An empty list does
      * the reverse. The progress layout is hidden in both cases.
      */
-    private fun playersCallback(response: List<Any>) {
-        showPlayers(response.isNotEmpty())
+    private fun playersCallback(players: List<Any>) {
+        showPlayers(players.isNotEmpty())
         // Each emission builds a fresh adapter over a copy of the list, so the adapter's list is
         // separate from the one the view model emitted.
-        adapter = ExternalPlayerAdapter(ArrayList(response), this@AddedExternalPlayerActivity)
+        adapter = ExternalPlayerAdapter(ArrayList(players), this@AddedExternalPlayerActivity)
         binding.recyclerView.adapter = adapter
     }
 
     private fun showPlayers(hasPlayers: Boolean) {
         binding.apply {
             includeProgressBar.progressLayout.gone(true)
-            binding.addPlayerView.gone(hasPlayers)
+            addPlayerView.gone(hasPlayers)
             recyclerView.visible(hasPlayers)
         }
     }

@@ -60,14 +60,14 @@ class ExternalPlayerActivity : AppCompatActivity(), ExternalPlayerAdapter.OnPlay
                     try {
                         // Prefers the pro package; a NameNotFoundException just means it is absent
                         // and the free package is tried instead.
-                        val existApp: Boolean = try {
+                        val isInstalled: Boolean = try {
                             this.packageManager.getPackageInfo("com.mxtech.videoplayer.pro", PackageManager.GET_ACTIVITIES)
                             true
                         } catch (e: PackageManager.NameNotFoundException) {
                             e.printStackTrace()
                             false
                         }
-                        if (existApp) {
+                        if (isInstalled) {
                             val playerIntent = Intent()
                             playerIntent.setClassName("com.mxtech.videoplayer.pro", "com.mxtech.videoplayer.pro.ActivityScreen")
                             playerIntent.putExtra("package", packageName)
@@ -103,14 +103,14 @@ class ExternalPlayerActivity : AppCompatActivity(), ExternalPlayerAdapter.OnPlay
                 "vlc" -> {
                     // VLC is probed first so a missing app shows the dialog without attempting a
                     // launch.
-                    val existApp: Boolean = try {
+                    val isInstalled: Boolean = try {
                         this.packageManager.getPackageInfo("org.videolan.vlc", PackageManager.GET_ACTIVITIES)
                         true
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()
                         false
                     }
-                    if (existApp) {
+                    if (isInstalled) {
                         try {
                             val vlcIntent = Intent(Intent.ACTION_VIEW)
                             vlcIntent.setPackage("org.videolan.vlc")

@@ -49,7 +49,7 @@ class MovieDetailActivity : BaseActivity4(), View.OnClickListener {
     var isInfoVisible = true
     lateinit var appHelper: AppHelper
     var downloadHelper = DownloadHelper()
-    var dialogManager = PopUpHelper()
+    var popUpHelper = PopUpHelper()
     var youTubePlayer: YouTubePlayer? = null
     var trailerListener: AbstractYouTubePlayerListener? = null
     var backdropList = ArrayList<String>()
@@ -308,7 +308,7 @@ class MovieDetailActivity : BaseActivity4(), View.OnClickListener {
                 setInfoVisibility(isInfoVisible)
             }
             R.id.layoutPlaylist, R.id.tvPlayList -> {
-                streamModel?.let { dialogManager.showPlaylistDialog(this, it, null, null) }
+                streamModel?.let { popUpHelper.showPlaylistDialog(this, it, null, null) }
             }
             R.id.layoutFavourite, R.id.ivFavouriteHeart -> {
                 viewModel.toggleFavourite(isFavourite, streamModel)

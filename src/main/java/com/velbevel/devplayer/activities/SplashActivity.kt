@@ -149,9 +149,9 @@ class SplashActivity : BaseSplashActivity() {
     }
 
     private fun navigateNext() {
-        val auto = AppPreferences.preferences?.getBoolean("autoDataUpdateEnable", true) ?: true
+        val autoUpdate = AppPreferences.preferences?.getBoolean("autoDataUpdateEnable", true) ?: true
 
-        if (auto) {
+        if (autoUpdate) {
             val storedDate = AppPreferences.preferences?.getString("date", "") ?: ""
             // Today is cut to local midnight, and the stored yyyy-MM-dd date parses to midnight
             // too, so the difference counts whole days. A date three days back gives 259200000 /
