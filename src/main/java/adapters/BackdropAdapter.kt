@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import com.squareup.picasso.Picasso
 
-/** One backdrop image per page. The movie screen's BackdropPagerAdapter is an import of this class. */
+/** One backdrop image per page. */
 class BackdropAdapter(private val context: Context, private val urls: List<String>) : PagerAdapter() {
 
     override fun getCount() = urls.size
