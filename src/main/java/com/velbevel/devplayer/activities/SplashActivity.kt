@@ -30,6 +30,9 @@ class SplashActivity : BaseSplashActivity() {
     lateinit var binding: SplashBinding
     var fingerprintVerified = false
     private val handler = Handler(Looper.getMainLooper())
+    private companion object {
+        const val INITIAL_VALUE: Int = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fullscreen, laid out without window limits
@@ -171,12 +174,12 @@ class SplashActivity : BaseSplashActivity() {
                 difference / 86400000
             } catch (e: Exception) {
                 e.printStackTrace()
-                0L
+                INITIAL_VALUE.toLong()
             }
 
             // A refresh needs at least one full day elapsed and DeviceUtils' consent. On day 0 or
             // after a parse failure, the status flags are left as they are.
-            val shouldRefresh = (0L < daysPass && DeviceUtils.isRefreshAllowed(true))
+            val shouldRefresh = (INITIAL_VALUE.toLong() < daysPass && DeviceUtils.isRefreshAllowed(true))
             if (shouldRefresh) {
                 AppPreferences.putBoolean("movieCategoryApiStatus", false)
                 AppPreferences.putBoolean("movieDataApiStatus", false)
