@@ -30,7 +30,6 @@ import database.StreamDataBase
 import y4.ViewUtils
 import interfaces.ActionCallback
 import callbacks.PinCallback
-import helpers.PopUpHelper as DialogManager
 import helpers.PopUpHelper
 
 /**
@@ -59,7 +58,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     val streamDataBase by lazy { StreamDataBase(requireContext()) }
     var popUpHelper = PopUpHelper()
     val parentalControlDataBase by lazy { ParentalControlDataBase(requireContext(), AppPreferences.getString("userId", "-1")) }
-    var dialogManager = DialogManager()
+    var dialogManager = PopUpHelper()
 
     override fun observeData() {
         viewModel.favouritesChanged.observe(viewLifecycleOwner) { loadFavourites() }

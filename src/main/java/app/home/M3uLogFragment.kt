@@ -21,13 +21,12 @@ import com.velbevel.devplayer.viewmodels.MultiUserViewModel
 import com.xtream.millertv.store.R
 import kotlinx.coroutines.launch
 import java.nio.charset.StandardCharsets
-import app.home.BaseFormFragment as BaseFragment
 
 /**
  * Form for adding an M3U user. The entered address is accepted only if it matches one of the
  * stored panel entries.
  */
-class M3uLogFragment : BaseFragment<FragmentM3uLogBinding>(FragmentM3uLogBinding::inflate) {
+class M3uLogFragment : BaseFormFragment<FragmentM3uLogBinding>(FragmentM3uLogBinding::inflate) {
 
     private val viewModel: MultiUserViewModel by viewModels()
 

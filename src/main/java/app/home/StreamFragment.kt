@@ -24,9 +24,8 @@ import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.xtream.millertv.store.R
-import app.home.BaseStreamFragment as BaseFragment
 
-class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::inflate) {
+class StreamFragment : BaseStreamFragment<StreamLayoutBinding>(StreamLayoutBinding::inflate) {
 
     private var selectedCategory: CategoryModel? = null
     private var categoryList: ArrayList<CategoryModel>? = null

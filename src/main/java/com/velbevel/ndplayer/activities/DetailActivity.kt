@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseDataActivity as BaseActivity
+import base.BaseDataActivity
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
@@ -18,7 +18,7 @@ import y4.ViewUtils
 import listeners.SortListener
 import app.prefs.AppPreferences as Prefs
 
-class DetailActivity : BaseActivity<ActivityDetailBinding>(ActivityDetailBinding::inflate),
+class DetailActivity : BaseDataActivity<ActivityDetailBinding>(ActivityDetailBinding::inflate),
     View.OnClickListener {
 
     private val appViewModel: AppViewModel by viewModels()

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import base.BaseViewActivity as BaseActivity
+import base.BaseViewActivity
 import app.home.PermissionResultListener
 import com.velbevel.devplayer.activities.Check123Activity
 import com.xtream.millertv.store.R
@@ -24,7 +24,7 @@ import utils.DeviceUtils
 import utils.FocusChangeListener
 import utils.PermissionUtils
 
-class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
+class MainActivity : BaseViewActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
     companion object {
         const val DEFAULT_TAB_INDEX = 0    // 0 = Video , 1 = Audio
     }
