@@ -80,7 +80,7 @@ class StreamCatDialogFragment :
         super.onAttach(context)
         try {
             if (context is StreamLiveExoIJKPlayerActivity) {
-                listener = context as StreamDialogCallback
+                listener = context
             }
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement StreamDialogCallback")
@@ -124,9 +124,7 @@ class StreamCatDialogFragment :
         // Set in onStart, once the dialog window exists, so the window fills the screen. endLayout
         // then covers the area that dismisses on tap.
         dialog?.apply {
-            val width = ViewGroup.LayoutParams.MATCH_PARENT
-            val height = ViewGroup.LayoutParams.MATCH_PARENT
-            window?.setLayout(width, height)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
