@@ -61,7 +61,7 @@ class MediaInfoDialogAction(
                         // seconds, shown as "01:02:05".
                         val timeSeconds = fileDuration / 1000
                         val timeHour: Long
-                        val timeRemainingHour = ((timeSeconds % 3600L) / 60L).also {
+                        val timeRemainingMin = ((timeSeconds % 3600L) / 60L).also {
                             timeHour = timeSeconds / 3600L
                         }
                         val timeRemainingSec = timeSeconds % 60L
@@ -69,9 +69,9 @@ class MediaInfoDialogAction(
                         // and seconds show, e.g. 125000 ms gives "02:05".
                         val totalDuration = when {
                             fileDuration <= 0L -> "--:--"
-                            timeHour >= 100L -> String.format(Locale.US, "%d:%02d:%02d", timeHour, timeRemainingHour, timeRemainingSec)
-                            timeHour > 0 -> String.format(Locale.US, "%02d:%02d:%02d", timeHour, timeRemainingHour, timeRemainingSec)
-                            else -> String.format(Locale.US, "%02d:%02d", timeRemainingHour, timeRemainingSec)
+                            timeHour >= 100L -> String.format(Locale.US, "%d:%02d:%02d", timeHour, timeRemainingMin, timeRemainingSec)
+                            timeHour > 0 -> String.format(Locale.US, "%02d:%02d:%02d", timeHour, timeRemainingMin, timeRemainingSec)
+                            else -> String.format(Locale.US, "%02d:%02d", timeRemainingMin, timeRemainingSec)
                         }
                         builder.addRow(R.string.mi_length, totalDuration)
 
