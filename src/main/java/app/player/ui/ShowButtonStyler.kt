@@ -19,7 +19,7 @@ class ShowButtonStyler(
      * AlertDialog buttons exist only once the dialog is shown, so styling waits for onShow. A
      * missing dialog or button is skipped.
      */
-    override fun onShow(di: DialogInterface) {
+    override fun onShow(dialog: DialogInterface) {
         playerHelper.mediaInfoDialog
             ?.getButton(DialogInterface.BUTTON_NEGATIVE)
             ?.let { button ->
