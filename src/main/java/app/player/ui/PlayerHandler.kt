@@ -45,8 +45,7 @@ class PlayerHandler(
                     if (!playerHelper.isSeeking && playerHelper.showProgress) {
                         // This reschedules itself every 300 ms only while not seeking and progress
                         // is shown. Otherwise the loop ends until another code-1 message is sent.
-                        val message = obtainMessage(1)
-                        sendMessageDelayed(message, 300)
+                        sendMessageDelayed(obtainMessage(1), 300)
                         // A null media player skips this update, but the next refresh stays
                         // scheduled.
                         playerHelper.mediaPlayer?.isPlaying?.let {
