@@ -595,34 +595,34 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
         when (DashboardState.selectedSection) {
             1 -> setHeaderBar(
                 getString(R.string.movies),
-                0,
-                0,
+                View.VISIBLE,
+                View.VISIBLE,
                 DeviceUtils.getAppBarColor(this@DashboardActivity),
                 AppPreferences.prefs?.getInt("movieDashboardContentView", 2) ?: 2
             )
 
             2 -> setHeaderBar(
                 getString(R.string.series),
-                0,
-                0,
+                View.VISIBLE,
+                View.VISIBLE,
                 DeviceUtils.getAppBarColor(this@DashboardActivity),
                 AppPreferences.prefs?.getInt("seriesDashboardContentView", 2) ?: 2
             )
 
             3 -> setHeaderBar(
                 getString(R.string.live),
-                0,
-                0,
+                View.VISIBLE,
+                View.VISIBLE,
                 DeviceUtils.getAppBarColor(this@DashboardActivity),
                 AppPreferences.prefs?.getInt("liveDashboardView", 2) ?: 2
             )
             // Section 4 hides both the search/sort group and the header and keeps the current
             // background.
-            4 -> setHeaderBar("", 8, 8, null, 0)
+            4 -> setHeaderBar("", View.GONE, View.GONE, null, 0)
             5 -> setHeaderBar(
                 getString(R.string.playlist),
-                0,
-                0,
+                View.VISIBLE,
+                View.VISIBLE,
                 DeviceUtils.getAppBarColor(this@DashboardActivity),
                 0
             )
@@ -639,7 +639,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
                     getString(R.string.home)
                 }
                 setHeaderBar(
-                    title, 8, 0,
+                    title, View.GONE, View.VISIBLE,
                     ContextCompat.getColor(this@DashboardActivity, R.color.transparent),
                     0
                 )
