@@ -316,9 +316,9 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
 
     override fun onDestroy() {
         super.onDestroy()
-        val isCleared =
+        val isAutoClearCache =
             AppPreferences.prefs?.getBoolean("isAutoClearCache", true) ?: true
-        if (isCleared) {
+        if (isAutoClearCache) {
             DeviceUtils.clearCache(this, false)
         }
     }
@@ -448,14 +448,14 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
     }
 
     fun updateLiveTvVisibility() = with(binding) {
-        val isHide = AppPreferences.prefs?.getBoolean(
+        val isLiveTvHidden = AppPreferences.prefs?.getBoolean(
             "hideLiveTv",
             false
         ) ?: false
 
         // When Live TV is hidden, its tab is swapped for the playlist tab, so exactly one of the
         // two shows. If section 5 is current, the dashboard falls back to home.
-        if (isHide) {
+        if (isLiveTvHidden) {
             if (DashboardState.selectedSection == 5) showHome()
             ViewUtils.hide(tabs.tabLive, true)
             ViewUtils.show(tabs.tabPlaylist, true)
@@ -711,8 +711,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
             imgMenu.setImageResource(if (more) R.drawable.ic_menu else R.drawable.ic_menu_unselected)
 
             // Playlist tab
-            val textColor = if (playlist) primaryColor else defaultColor
-            txtPlaylist.setTextColor(textColor)
+            txtPlaylist.setTextColor(if (playlist) primaryColor else defaultColor)
             imgPlaylist.setImageResource(if (playlist) R.drawable.ic_playlist_selected else R.drawable.ic_playlist_unselected)
         }
     }
