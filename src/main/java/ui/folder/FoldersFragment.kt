@@ -130,9 +130,8 @@ class FoldersFragment : BindingFragment<FragmentFoldersBinding>(FragmentFoldersB
         // Show the app bar
         appBarLayout?.let { ViewUtils.show(it, true) }
         
-        val prefs = FolderPrefs.prefs
         // Missing prefs default to 0, which is the list view.
-        val viewType = prefs?.getInt("folderviewtype", 0) ?: 0
+        val viewType = FolderPrefs.prefs?.getInt("folderviewtype", 0) ?: 0
         
         if (viewType == 0) {
             // LIST view is active
@@ -151,8 +150,7 @@ class FoldersFragment : BindingFragment<FragmentFoldersBinding>(FragmentFoldersB
     @SuppressLint("RestrictedApi")
     fun setupRecyclerView() = binding.run {
         context?.let { ctx ->
-            val prefs = FolderPrefs.prefs
-            val viewType = prefs?.getInt("folderviewtype", 0) ?: 0
+            val viewType = FolderPrefs.prefs?.getInt("folderviewtype", 0) ?: 0
             
             if (viewType == 0) {
                 // LIST view (vertical)
