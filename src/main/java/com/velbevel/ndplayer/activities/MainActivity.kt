@@ -248,7 +248,7 @@ class MainActivity : BaseViewActivity<ActivityMainBinding>(ActivityMainBinding::
      * white; unselected text takes R.color.colorAccent.
      */
     fun updateTabColors(isVideoSelected: Boolean, isAudioSelected: Boolean) {
-        val colorwhite = ContextCompat.getColor(this, R.color.colorWhite)
+        val colorWhite = ContextCompat.getColor(this, R.color.colorWhite)
         val colorAccent = ContextCompat.getColor(this, R.color.colorAccent)
         // Update Image Resources (icons)
         binding.navigation.ivVideo.setImageDrawable(
@@ -264,8 +264,8 @@ class MainActivity : BaseViewActivity<ActivityMainBinding>(ActivityMainBinding::
             )
         )
         // Update Text Color
-        binding.navigation.tvAudio.setTextColor(if (isAudioSelected) colorwhite else colorAccent)
-        binding.navigation.tvVideo.setTextColor(if (isVideoSelected) colorwhite else colorAccent)
+        binding.navigation.tvAudio.setTextColor(if (isAudioSelected) colorWhite else colorAccent)
+        binding.navigation.tvVideo.setTextColor(if (isVideoSelected) colorWhite else colorAccent)
 
         // Set the background using ContextCompat to handle resource fetching
         binding.navigation.videoView.background = ContextCompat.getDrawable(
