@@ -172,9 +172,7 @@ class MainActivity : BaseViewActivity<ActivityMainBinding>(ActivityMainBinding::
      * and the navigation keep whatever visibility they already had.
      */
     fun initContent() {
-        val hasPermission = PermissionUtils.hasPermission(this)
-
-        if (hasPermission) {
+        if (PermissionUtils.hasPermission(this)) {
             binding.llPermissionRequired.visibility = View.GONE
             binding.llSettingPermission.visibility = View.GONE
             binding.navigation.root.visibility = View.VISIBLE
