@@ -74,22 +74,20 @@ public final class FileListAdapter
             holder = (ViewHolder) mView.getTag();
         }
         FileItem item = items.get(position);
-        String path = item.location;
         // Marked state comes from the shared SelectedFiles map keyed by file location, so the
         // animation follows selections made elsewhere.
-        if (SelectedFiles.files.containsKey(path)) {
+        if (SelectedFiles.files.containsKey(item.location)) {
             mView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.marked_item_animation));
         } else {
             mView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.unmarked_item_animation));
         }
-        boolean isDir = item.directory;
         // Folders hide the checkbox and files show it. INVISIBLE keeps the checkbox's space, so
         // both kinds of row line up.
-        if (isDir) {
+        if (item.directory) {
             holder.icon.setImageResource(R.mipmap.ic_type_folder);
             // From API 23 the tint is resolved through the theme. Older releases fall back to the
             // plain colour resource.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 holder.icon.setColorFilter(ColorResources.getPrimaryColor(context.getResources(), context.getTheme()));
             else
                 holder.icon.setColorFilter(context.getResources().getColor(R.color.colorPrimary));
@@ -97,7 +95,7 @@ public final class FileListAdapter
         } else {
 
             holder.icon.setImageResource(R.mipmap.ic_type_file);
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 holder.icon.setColorFilter(ColorResources.getAccentColor(context.getResources(), context.getTheme()));
             else
                 holder.icon.setColorFilter(context.getResources().getColor(R.color.colorAccent));
@@ -135,8 +133,7 @@ public final class FileListAdapter
             if (position == 0 && item.name.startsWith(context.getString(R.string.label_parent_dir))) {
                 cb.setVisibility(View.INVISIBLE);
             }
-            String filePath = item.location;
-            if (SelectedFiles.files.containsKey(filePath)) {
+            if (SelectedFiles.files.containsKey(item.location)) {
                 cb.setChecked(true);
             } else {
                 cb.setChecked(false);
