@@ -483,8 +483,7 @@ class StreamFragment : BaseStreamFragment<StreamLayoutBinding>(StreamLayoutBindi
                 popUpHelper = popUpHelper,
                 searchListener = object : LiveStreamAdapter.SearchActionListener {
                     override fun onSearchButtonClicked() {
-                        val appBar = binding.includeAppBar
-                        appBar.ivSearch.performClick()
+                        binding.includeAppBar.ivSearch.performClick()
                     }
                 }
             )
