@@ -300,8 +300,8 @@ class StreamFragment : BaseStreamFragment<StreamLayoutBinding>(StreamLayoutBindi
         // was open before this click and is now closed.
         ClickUtils.setSafeClick(
             view = appBar.ivSearch, block = {
-                val isVisible = appBar.etSearch.isVisible
-            if (isVisible) {
+                val searchVisible = appBar.etSearch.isVisible
+            if (searchVisible) {
                 ViewUtils.hideKeyboard(appBar.etSearch)
                 ViewUtils.setHidden(appBar.etSearch, true)
             } else {
@@ -309,9 +309,9 @@ class StreamFragment : BaseStreamFragment<StreamLayoutBinding>(StreamLayoutBindi
                 appBar.etSearch.requestFocus()
                 ViewUtils.showKeyboard(appBar.etSearch)
             }
-            appBar.ivSearch.isVisible = isVisible
-            appBar.tvTitle.isVisible = isVisible
-            appBar.ivFinalSearch.isVisible = !isVisible
+            appBar.ivSearch.isVisible = searchVisible
+            appBar.tvTitle.isVisible = searchVisible
+            appBar.ivFinalSearch.isVisible = !searchVisible
         })
 
         ClickUtils.setSafeClick(appBar.ivFinalSearch) {
