@@ -471,12 +471,12 @@ class StreamFragment : BaseStreamFragment<StreamLayoutBinding>(StreamLayoutBindi
             setStreamListVisible(true)
             // The adapter gets its own copy, so allStreams still holds the full unfiltered list
             // for applySearch.
-            val arrayList = arrayListOf<StreamDataModel?>()
-            arrayList.addAll(allStreams)
+            val streamList = arrayListOf<StreamDataModel?>()
+            streamList.addAll(allStreams)
 
             liveAdapter = LiveStreamAdapter(
                 context = requireContext(),
-                streamList = arrayList,
+                streamList = streamList,
                 epgList = null,
                 category = selectedCategory,
                 adsAvailable = false,
@@ -526,12 +526,12 @@ class StreamFragment : BaseStreamFragment<StreamLayoutBinding>(StreamLayoutBindi
                 }
             })
         } else {
-            val arrayList = arrayListOf<StreamDataModel?>()
-            arrayList.addAll(allStreams)
+            val streamList = arrayListOf<StreamDataModel?>()
+            streamList.addAll(allStreams)
             setStreamListVisible(true)
             movieAdapter =
                 MovieStreamAdapter(
-                    streamList = arrayList,
+                    streamList = streamList,
                     context = requireContext(),
                     streamType = streamType,
                     categoryId = selectedCategory?.id,
