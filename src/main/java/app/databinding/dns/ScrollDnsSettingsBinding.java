@@ -210,8 +210,8 @@ public final class ScrollDnsSettingsBinding extends SettingsBinding {
   }
 
   @Override
-  public final void setViewModel(@Nullable com.velbevel.devplayer.viewmodels.LogViewModel ViewModel) {
-    this.viewModel = ViewModel;
+  public final void setViewModel(@Nullable com.velbevel.devplayer.viewmodels.LogViewModel viewModel) {
+    this.viewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
