@@ -176,8 +176,4 @@ class FoldersFragment : BindingFragment<FragmentFoldersBinding>(FragmentFoldersB
                 binding.recyclerView?.adapter = adapter
             }
         }
-
-    companion object {
-        const val DEFAULT_POSITION: Int = 0
-    }
 }

@@ -79,10 +79,6 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
      */
     val animationDuration = 300
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     val recentWatchDataBase by lazy { RecentWatchDatabase(this) }
     lateinit var helper: Helper
 

@@ -25,10 +25,6 @@ import utils.FocusChangeListener
 import utils.PermissionUtils
 
 class MainActivity : BaseViewActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
-    companion object {
-        const val DEFAULT_TAB_INDEX = 0    // 0 = Video , 1 = Audio
-    }
-
 
     fun restoreSelectedTab() {
         // Only 0 and 1 are handled. Any other value of LocalMediaTab.lastShown adds no fragment and
