@@ -1,7 +1,6 @@
 package app.home
 
 import android.os.Bundle
-import android.os.Handler
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -45,10 +44,6 @@ class StreamFragment : BaseStreamFragment<StreamLayoutBinding>(StreamLayoutBindi
     private var isFirstLoad = false
 
     private var gridLayoutManager: GridLayoutManager? = null
-
-    private var handler: Handler? = null
-
-    private var refreshRunnable: Runnable? = null
 
     private var openedFromSearch: Boolean = false
 

@@ -45,7 +45,6 @@ class StreamCatDialogFragment :
     var streamAdapter: LiveStreamAdapter? = null
     var categoryAdapter: CategoryAdapter? = null
     var popUpHelper = PopUpHelper()
-    var selectedIndex = 0
     val viewModel: StreamCatViewModel by viewModels()
 
     interface StreamDialogCallback {

@@ -24,7 +24,6 @@ class DetailActivity : BaseDataActivity<ActivityDetailBinding>(ActivityDetailBin
     private val appViewModel: AppViewModel by viewModels()
     private var fileList: ArrayList<FileModel>? = null
     private var adapter: FileAdapter? = null
-    private var selectedIndex = 0
 
     // Filtering variables
     private var folderId: String = ""
