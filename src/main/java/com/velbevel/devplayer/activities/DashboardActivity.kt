@@ -305,8 +305,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val intent = Intent(this, DashboardActivity::class.java)
-        startActivity(intent)
+        startActivity(Intent(this, DashboardActivity::class.java))
         finish()
     }
 
