@@ -34,7 +34,6 @@ import e5.CollectBlock
 import kotlinx.coroutines.launch
 import n1.DelayedTask
 import app.databinding.dns.ContentNewDashboardBinding
-import app.databinding.dns.StreamFragmentBinding
 import s4.DashboardState
 import utils.DeviceUtils
 import utils.DialogUtils
@@ -157,7 +156,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
             when (fragment) {
                 is ListFragment -> {
                     // Show the list's search bar and focus its input
-                    val streamBinding = fragment.binding as StreamFragmentBinding
+                    val streamBinding = fragment.binding
                     ViewUtils.show(streamBinding.searchBar, true)
                     streamBinding.etSearch.requestFocus()
                 }
