@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.home.PermissionResultListener;
 import checkbox.CheckedChangeListener;
 import colors.ColorResources;
 import files.FileItem;
@@ -34,7 +33,6 @@ public final class FileListAdapter
 
     public final ArrayList<FileItem> items;
     public final Context context;
-    public PermissionResultListener callback;
     public final FileSelectionListener listener;
 
     public FileListAdapter(ArrayList<FileItem> items, Context context, FileSelectionListener listener) {
