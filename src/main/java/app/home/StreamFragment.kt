@@ -1,7 +1,6 @@
 package app.home
 
 import android.os.Bundle
-import android.os.Handler
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -24,9 +23,8 @@ import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.xtream.millertv.store.R
-import app.home.BaseStreamFragment as BaseFragment
 
-class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::inflate) {
+class StreamFragment : BaseStreamFragment<StreamLayoutBinding>(StreamLayoutBinding::inflate) {
 
     private var selectedCategory: CategoryModel? = null
     private var categoryList: ArrayList<CategoryModel>? = null
@@ -46,10 +44,6 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
     private var isFirstLoad = false
 
     private var gridLayoutManager: GridLayoutManager? = null
-
-    private var handler: Handler? = null
-
-    private var refreshRunnable: Runnable? = null
 
     private var openedFromSearch: Boolean = false
 
@@ -301,8 +295,8 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
         // was open before this click and is now closed.
         ClickUtils.setSafeClick(
             view = appBar.ivSearch, block = {
-                val isVisible = appBar.etSearch.isVisible
-            if (isVisible) {
+                val searchVisible = appBar.etSearch.isVisible
+            if (searchVisible) {
                 ViewUtils.hideKeyboard(appBar.etSearch)
                 ViewUtils.setHidden(appBar.etSearch, true)
             } else {
@@ -310,9 +304,9 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
                 appBar.etSearch.requestFocus()
                 ViewUtils.showKeyboard(appBar.etSearch)
             }
-            appBar.ivSearch.isVisible = isVisible
-            appBar.tvTitle.isVisible = isVisible
-            appBar.ivFinalSearch.isVisible = !isVisible
+            appBar.ivSearch.isVisible = searchVisible
+            appBar.tvTitle.isVisible = searchVisible
+            appBar.ivFinalSearch.isVisible = !searchVisible
         })
 
         ClickUtils.setSafeClick(appBar.ivFinalSearch) {
@@ -472,20 +466,19 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
             setStreamListVisible(true)
             // The adapter gets its own copy, so allStreams still holds the full unfiltered list
             // for applySearch.
-            val arrayList = arrayListOf<StreamDataModel?>()
-            arrayList.addAll(allStreams)
+            val streamList = arrayListOf<StreamDataModel?>()
+            streamList.addAll(allStreams)
 
             liveAdapter = LiveStreamAdapter(
                 context = requireContext(),
-                streamList = arrayList,
+                streamList = streamList,
                 epgList = null,
                 category = selectedCategory,
                 adsAvailable = false,
                 popUpHelper = popUpHelper,
                 searchListener = object : LiveStreamAdapter.SearchActionListener {
                     override fun onSearchButtonClicked() {
-                        val appBar = binding.includeAppBar
-                        appBar.ivSearch.performClick()
+                        binding.includeAppBar.ivSearch.performClick()
                     }
                 }
             )
@@ -528,12 +521,12 @@ class StreamFragment : BaseFragment<StreamLayoutBinding>(StreamLayoutBinding::in
                 }
             })
         } else {
-            val arrayList = arrayListOf<StreamDataModel?>()
-            arrayList.addAll(allStreams)
+            val streamList = arrayListOf<StreamDataModel?>()
+            streamList.addAll(allStreams)
             setStreamListVisible(true)
             movieAdapter =
                 MovieStreamAdapter(
-                    streamList = arrayList,
+                    streamList = streamList,
                     context = requireContext(),
                     streamType = streamType,
                     categoryId = selectedCategory?.id,

@@ -34,7 +34,6 @@ import e5.CollectBlock
 import kotlinx.coroutines.launch
 import n1.DelayedTask
 import app.databinding.dns.ContentNewDashboardBinding
-import app.databinding.dns.StreamFragmentBinding
 import s4.DashboardState
 import utils.DeviceUtils
 import utils.DialogUtils
@@ -78,10 +77,6 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
      * Milliseconds for each direction of the tab scale animation.
      */
     val animationDuration = 300
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 
     val recentWatchDataBase by lazy { RecentWatchDatabase(this) }
     lateinit var helper: Helper
@@ -161,7 +156,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
             when (fragment) {
                 is ListFragment -> {
                     // Show the list's search bar and focus its input
-                    val streamBinding = fragment.binding as StreamFragmentBinding
+                    val streamBinding = fragment.binding
                     ViewUtils.show(streamBinding.searchBar, true)
                     streamBinding.etSearch.requestFocus()
                 }
@@ -309,16 +304,15 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val intent = Intent(this, DashboardActivity::class.java)
-        startActivity(intent)
+        startActivity(Intent(this, DashboardActivity::class.java))
         finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val isCleared =
+        val isAutoClearCache =
             AppPreferences.prefs?.getBoolean("isAutoClearCache", true) ?: true
-        if (isCleared) {
+        if (isAutoClearCache) {
             DeviceUtils.clearCache(this, false)
         }
     }
@@ -448,14 +442,14 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
     }
 
     fun updateLiveTvVisibility() = with(binding) {
-        val isHide = AppPreferences.prefs?.getBoolean(
+        val isLiveTvHidden = AppPreferences.prefs?.getBoolean(
             "hideLiveTv",
             false
         ) ?: false
 
         // When Live TV is hidden, its tab is swapped for the playlist tab, so exactly one of the
         // two shows. If section 5 is current, the dashboard falls back to home.
-        if (isHide) {
+        if (isLiveTvHidden) {
             if (DashboardState.selectedSection == 5) showHome()
             ViewUtils.hide(tabs.tabLive, true)
             ViewUtils.show(tabs.tabPlaylist, true)
@@ -595,34 +589,34 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
         when (DashboardState.selectedSection) {
             1 -> setHeaderBar(
                 getString(R.string.movies),
-                0,
-                0,
+                View.VISIBLE,
+                View.VISIBLE,
                 DeviceUtils.getAppBarColor(this@DashboardActivity),
                 AppPreferences.prefs?.getInt("movieDashboardContentView", 2) ?: 2
             )
 
             2 -> setHeaderBar(
                 getString(R.string.series),
-                0,
-                0,
+                View.VISIBLE,
+                View.VISIBLE,
                 DeviceUtils.getAppBarColor(this@DashboardActivity),
                 AppPreferences.prefs?.getInt("seriesDashboardContentView", 2) ?: 2
             )
 
             3 -> setHeaderBar(
                 getString(R.string.live),
-                0,
-                0,
+                View.VISIBLE,
+                View.VISIBLE,
                 DeviceUtils.getAppBarColor(this@DashboardActivity),
                 AppPreferences.prefs?.getInt("liveDashboardView", 2) ?: 2
             )
             // Section 4 hides both the search/sort group and the header and keeps the current
             // background.
-            4 -> setHeaderBar("", 8, 8, null, 0)
+            4 -> setHeaderBar("", View.GONE, View.GONE, null, 0)
             5 -> setHeaderBar(
                 getString(R.string.playlist),
-                0,
-                0,
+                View.VISIBLE,
+                View.VISIBLE,
                 DeviceUtils.getAppBarColor(this@DashboardActivity),
                 0
             )
@@ -639,7 +633,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
                     getString(R.string.home)
                 }
                 setHeaderBar(
-                    title, 8, 0,
+                    title, View.GONE, View.VISIBLE,
                     ContextCompat.getColor(this@DashboardActivity, R.color.transparent),
                     0
                 )
@@ -711,8 +705,7 @@ class DashboardActivity : BaseFragmentActivity<ContentNewDashboardBinding>(Conte
             imgMenu.setImageResource(if (more) R.drawable.ic_menu else R.drawable.ic_menu_unselected)
 
             // Playlist tab
-            val textColor = if (playlist) primaryColor else defaultColor
-            txtPlaylist.setTextColor(textColor)
+            txtPlaylist.setTextColor(if (playlist) primaryColor else defaultColor)
             imgPlaylist.setImageResource(if (playlist) R.drawable.ic_playlist_selected else R.drawable.ic_playlist_unselected)
         }
     }

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import base.BaseViewActivity as BaseActivity
+import base.BaseViewActivity
 import app.home.PermissionResultListener
 import com.velbevel.devplayer.activities.Check123Activity
 import com.xtream.millertv.store.R
@@ -24,11 +24,7 @@ import utils.DeviceUtils
 import utils.FocusChangeListener
 import utils.PermissionUtils
 
-class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
-    companion object {
-        const val DEFAULT_TAB_INDEX = 0    // 0 = Video , 1 = Audio
-    }
-
+class MainActivity : BaseViewActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
 
     fun restoreSelectedTab() {
         // Only 0 and 1 are handled. Any other value of LocalMediaTab.lastShown adds no fragment and
@@ -172,9 +168,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * and the navigation keep whatever visibility they already had.
      */
     fun initContent() {
-        val hasPermission = PermissionUtils.hasPermission(this)
-
-        if (hasPermission) {
+        if (PermissionUtils.hasPermission(this)) {
             binding.llPermissionRequired.visibility = View.GONE
             binding.llSettingPermission.visibility = View.GONE
             binding.navigation.root.visibility = View.VISIBLE
@@ -248,7 +242,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * white; unselected text takes R.color.colorAccent.
      */
     fun updateTabColors(isVideoSelected: Boolean, isAudioSelected: Boolean) {
-        val colorwhite = ContextCompat.getColor(this, R.color.colorWhite)
+        val colorWhite = ContextCompat.getColor(this, R.color.colorWhite)
         val colorAccent = ContextCompat.getColor(this, R.color.colorAccent)
         // Update Image Resources (icons)
         binding.navigation.ivVideo.setImageDrawable(
@@ -264,8 +258,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             )
         )
         // Update Text Color
-        binding.navigation.tvAudio.setTextColor(if (isAudioSelected) colorwhite else colorAccent)
-        binding.navigation.tvVideo.setTextColor(if (isVideoSelected) colorwhite else colorAccent)
+        binding.navigation.tvAudio.setTextColor(if (isAudioSelected) colorWhite else colorAccent)
+        binding.navigation.tvVideo.setTextColor(if (isVideoSelected) colorWhite else colorAccent)
 
         // Set the background using ContextCompat to handle resource fetching
         binding.navigation.videoView.background = ContextCompat.getDrawable(
