@@ -16,8 +16,7 @@ import java.util.Locale
 
 /**
  * The stream screens' pop-ups: add to a playlist, a stream's options, the sort order and the live
- * list type. Favourites and playlists are kept per signed-in profile ("userId"). The other
- * PopUpHelper and DialogManager names in the code are imports of this class.
+ * list type. Favourites and playlists are kept per signed-in profile ("userId").
  */
 class PopUpHelper {
 

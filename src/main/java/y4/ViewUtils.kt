@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Visibility, focus, keyboard and LiveData helpers for the screens. The ViewHelper name in the
- * code is an import of this object. "Hidden" and "gone" both mean GONE.
+ * Visibility, focus, keyboard and LiveData helpers for the screens. "Hidden" and "gone" both mean
+ * GONE.
  */
 object ViewUtils {
 

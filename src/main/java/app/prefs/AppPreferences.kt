@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The app's one settings store. The other names the code uses for it (Prefs, PrefsHelper,
- * FolderPrefs, ViewPreferences, LoginPreferences and the other AppPreferences) are imports of this
- * object. [editor] is one shared editor: callers put values on it, then call apply.
+ * The app's one settings store. The other names the code uses for it (Prefs, PrefsHelper and
+ * FolderPrefs) are imports of this object. [editor] is one shared editor: callers put values on it,
+ * then call apply.
  */
 object AppPreferences {
     var preferences: SharedPreferences? = null
